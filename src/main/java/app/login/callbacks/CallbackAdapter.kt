@@ -1,0 +1,239 @@
+package app.login.callbacks
+
+import util.HashingUtils
+import changes.ChangeCallback
+import changes.OnChangeListener
+import subtitles.SubtitleCueSink
+import handlers.Callback
+import fragments.FragmentHost
+import views.ViewUtils
+import android.os.Bundle
+import android.widget.EditText
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.core.state.Interpolator
+import androidx.constraintlayout.core.state.Transition
+import androidx.core.os.CancellationSignal
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityManagerCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.fragment.app.FragmentKt
+import androidx.fragment.app.FragmentResultListener
+import androidx.fragment.app.SpecialEffectsController
+import androidx.media3.common.FlagSet
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.container.ReorderingBufferQueue
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.trackselection.RandomTrackSelection
+import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleExtractor
+import br.cdn.tv.br.stbnative.data.di.FragmentEntryPoint
+import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
+import br.cdn.tv.br.stbnative.utils.extractDomain
+import java.io.File
+import java.io.FileOutputStream
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.internal.Util
+
+/**
+ * Each override casts target to the type it expects, and only accept reads kind, so a wrong target
+ * fails with ClassCastException when that callback fires.
+ */
+class CallbackAdapter(
+    val target: Any,
+    val kind: Int
+) : AccessibilityManagerCompat.TouchExplorationStateChangeListener,
+	Interpolator,
+	InputConnectionCompat.OnCommitContentListener,
+	FragmentResultListener,
+	CancellationSignal.OnCancelListener,
+	OnChangeListener,
+	ChangeCallback,
+	ListenerSet.IterationFinishedEvent<Player.Listener>,
+    Callback,
+    DefaultTrackSelector.TrackInfo.Factory<Nothing>,
+	TrackSelectionUtil.AdaptiveTrackSelectionFactory,
+    BinarySearchSeeker.SeekTimestampConverter,
+    ReorderingBufferQueue.OutputConsumer,
+	Consumer<CuesWithTiming>,
+	EventListener.Factory,
+	ActivityResultCallback<ActivityResult>{
+    
+    override fun getInterpolation(f: Float): Float {
+        return Transition.d(target as String, f)
+    }
+
+
+	override fun accept(cues: CuesWithTiming) {
+        when (kind) {
+            // Kind 13 sends cues to a SubtitleExtractor, and every other kind treats target as a
+            // SubtitleCueSink.
+            13 -> {
+                androidx.media3.extractor.text.SubtitleExtractor.a(target as androidx.media3.extractor.text.SubtitleExtractor, cues)
+            }
+            else -> {
+                (target as SubtitleCueSink).addCues(cues)
+            }
+        }
+    }
+
+    override fun consume(l: Long, array: ParsableByteArray) {
+        androidx.media3.extractor.mp4.FragmentedMp4Extractor.c(target as androidx.media3.extractor.mp4.FragmentedMp4Extractor, l, array)
+    }
+
+
+	override fun create(call: Call): EventListener {
+        return Util.a(target as EventListener, call)
+    }
+
+	override fun onTouchExplorationStateChanged(z: Boolean) {
+        val holder = target as DropdownHolder
+        val autoCompleteTextView = holder.autoCompleteTextView
+        if (autoCompleteTextView != null && !ViewUtils.isEditable(autoCompleteTextView)) {
+            // The icon is hidden from accessibility (2) while touch exploration is on and shown
+            // (1) when it is off, but only for a dropdown that is not editable.
+            ViewCompat.setImportantForAccessibility(
+                holder.iconView,
+                if (z) 2 else 1
+            )
+        }
+    }
+
+
+    override fun invoke(listener: Player.Listener, flags: FlagSet) {
+        SimpleBasePlayer.s(target as SimpleBasePlayer, listener, flags)
+    }
+
+
+    override fun onActivityResult(resultActivity: ActivityResult) {
+        val loginActivity = target as br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
+        // 607 must match the code ClickRouter sets, and any other result leaves the stored base
+        // URL untouched.
+        if (resultActivity.resultCode == 607) {
+            val data = resultActivity.data
+            // A result with no data or no "provider" extra changes nothing.
+            data?.getStringExtra("provider")?.let { provider ->
+                val baseUrl = extractDomain(provider)
+                // Both keys go through one editor, so the single apply() at the end stores them
+                // together.
+                loginActivity.pref.edit().apply {
+                    putString("baseUrl", "https://$baseUrl")
+                    putString("providerEdge", provider).apply()
+                }
+                // The manager gets the same URL as the preferences, so the running app and the
+                // next start agree.
+                loginActivity.baseUrlManager.updateBaseUrl("https://$baseUrl")
+
+                // Usa o domínio extraído, ou um padrão caso seja null
+                val baseUrlValue = baseUrl ?: "https://app.example"
+
+                // Define o arquivo de destino na memória interna
+                val destFile = File(loginActivity.filesDir, "configuration.properties")
+
+                // 1. Copia o arquivo apenas se ele não existir
+                if (!destFile.exists()) {
+                    // The asset is copied only the first time, and later logins edit the existing
+                    // copy, so a changed asset never replaces it.
+                    loginActivity.assets.open("configuration.properties").use { inputStream ->
+                        FileOutputStream(destFile).use { outputStream ->
+                            HashingUtils.copy(inputStream, outputStream)
+                        }
+                    }
+                }
+
+                // 2. Altera o valor da chave "application.base_url"
+                if (destFile.exists()) {
+                    // The whole file is read and rewritten, so line endings become "\n" and a
+                    // final newline is not kept.
+                    val lines = destFile.readLines(Charsets.UTF_8).toMutableList()
+
+                    // O índice é necessário para poder alterar a linha específica na lista
+                    var found = false
+                    for (i in lines.indices) {
+                        // The key must start the line with no space before "=", and only the first
+                        // match is replaced.
+                        if (lines[i].startsWith("application.base_url=")) {
+                            lines[i] = "application.base_url=$baseUrlValue"
+                            found = true
+                            break
+                        }
+                    }
+                    // A missing key is not appended, and the file is still rewritten without it.
+                    if (!found) {
+                        println("Aviso: application.base_url= não encontrado no arquivo.")
+                    }
+
+                    // 3. Salva as alterações de volta no mesmo arquivo
+                    destFile.writeText(lines.joinToString("\n"), Charsets.UTF_8)
+                } else {
+                    println("Erro: O arquivo não foi copiado corretamente.")
+                }
+                loginActivity.binding.inputEditLabel.let {
+                    val inputEditLabel = it as EditText
+                    inputEditLabel.requestFocus()
+                }
+                loginActivity.binding.inputEditUser.let { inputEditUser ->
+                    val edtUser = inputEditUser as AppCompatTextView
+                    // The user field shows the bare domain, not the https URL.
+                    edtUser.text = baseUrl
+                }
+                // Injection runs only after a valid result, once the new base URL has been stored.
+                val injector = com.bumptech.glide.e.h(loginActivity, FragmentEntryPoint::class.java) as FragmentEntryPoint
+                injector.inject(loginActivity)
+            }
+        }
+    }
+
+	override fun onCancel() {
+        SpecialEffectsController.Operation.a(target as SpecialEffectsController.Operation)
+    }
+
+	override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
+        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+    }
+
+
+	override fun create(
+        i1: Int,
+        trackGroup: TrackGroup,
+        iArr: IntArray
+    ): List<Nothing> {
+        return DefaultTrackSelector.b(
+            target as DefaultTrackSelector.Parameters,
+            i1,
+            trackGroup,
+            iArr
+        ) as List<Nothing>
+    }
+
+	override fun onCommitContent(
+        compat: InputContentInfoCompat,
+        i1: Int,
+        bundle: Bundle?
+    ): Boolean {
+        return InputConnectionCompat.a(target as android.view.View, compat, i1, bundle)
+    }
+
+	override fun onFragmentResult(s: String, bundle: Bundle) {
+        FragmentKt.a(target as FragmentHost, s, bundle)
+    }
+
+	override fun timeUsToTargetTime(l: Long): Long {
+        // The seek target is a FLAC sample number computed from a time in microseconds.
+        return (target as FlacStreamMetadata).getSampleNumber(l)
+    }
+
+}

@@ -1,0 +1,147 @@
+package app.text
+
+import android.content.Intent
+import android.view.animation.AnimationUtils
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.MutableState
+import androidx.room.AmbiguousColumnResolver
+import androidx.room.CoroutinesRoom
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomConnectionManager
+import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
+import androidx.room.RoomSQLiteQuery
+import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteDatabase
+import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.data.database.dao.ChannelDao_Impl
+import br.cdn.tv.br.stbnative.data.remote.responses.VODFullInfo
+import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
+import br.cdn.tv.br.stbnative.data.repository.VodService
+import br.cdn.tv.br.stbnative.presentation.DetailActivity
+import br.cdn.tv.br.stbnative.presentation.MainActivity
+import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.SearchProvidersActivity
+import br.cdn.tv.br.stbnative.utils.Config
+import java.util.Locale
+import java.util.concurrent.Callable
+import B2.k
+import S3.i
+import kotlin.jvm.internal.G_2
+import m2.z_2
+import ui.VodDetailFragment
+
+/** One-argument function whose behaviour is selected by [kind]. */
+class SwitchFunction1(val target: Any?, val kind: Int) : k {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        // target and p1 must match the types cast for the chosen kind, otherwise
+        // ClassCastException.
+        0 -> (target as i).e(p1 as Int)
+        1 -> AmbiguousColumnResolver.c(target as G_2, p1 as List<String>)
+        2 -> CoroutinesRoom.Companion.a((target as Callable<*>), p1 as SQLiteConnection)
+        3 -> RoomConnectionManager.a(target as RoomConnectionManager, p1 as SupportSQLiteDatabase)
+        4 -> RoomDatabase.c(target as RoomDatabase, p1 as DatabaseConfiguration)
+        5 -> RoomRawQuery.b(target as k, p1 as SQLiteStatement)
+        6 -> RoomSQLiteQuery.a(target as RoomSQLiteQuery, p1 as SQLiteStatement)
+        7 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase
+            .d(target as Locale, p1 as SupportSQLiteDatabase)
+
+        8 -> ChannelDao_Impl.performOnConnection(target as ChannelDao_Impl, p1 as SQLiteConnection)
+        // Identity, not equality, marks a collection that contains itself, so printing it cannot
+        // recurse without end.
+        9 -> if (p1 === target) "(this Collection)" else "$p1"
+        10 -> {
+            val map = target
+            val e = p1 as Map.Entry<*, *>
+            val k = e.key
+            val w = e.value
+            buildString {
+                // Keys and values that are the map itself are replaced the same way, by identity.
+                append(if (k === map) "(this Map)" else k)
+                append('=')
+                append(if (w === map) "(this Map)" else w)
+            }
+        }
+
+        11 -> (target as DetailActivity).let { activity ->
+            val vodInfo = p1 as VODFullInfo
+            // Cleared first so a value left from an earlier VOD cannot select the resume label.
+            activity.watchingTime = null
+
+            // Falls back to episodeNumber only when portugueseTitle is null or empty.
+            val episodeNumber =
+                if (vodInfo.metadata?.portugueseTitle.isNullOrEmpty())
+                    vodInfo.metadata?.episodeNumber
+                else vodInfo.metadata?.portugueseTitle
+
+            activity.vodName = ("${vodInfo.name}")
+            // Throws NullPointerException when metadata is null; a null episode label renders as
+            // "null".
+            activity.vodTitle = ("${vodInfo.metadata!!.portugueseTitle} \u00b7 $episodeNumber")
+            // A "0" or empty watching_time leaves watchingTime null, giving the play label; "120"
+            // gives resume.
+            if ("${vodInfo.watching_time}" != "0" && !vodInfo.watching_time.isNullOrEmpty()) {
+                activity.watchingTime = (vodInfo.watching_time.toString())
+            }
+
+            activity.playButton.text = activity.getString(
+                if (activity.watchingTime.isNullOrEmpty()) {
+                    R.string.detail_episode_play_cta
+                } else {
+                    R.string.detail_episode_resume_cta
+                }
+            )
+
+            activity.titleView.text = activity.vodTitle
+            z_2.a
+        }
+
+        12 -> (target as VodDetailFragment).let { fragment ->
+            val vod = p1 as VodDTO
+            val handler = fragment.handler
+            // The dimmed flag makes the slide and fade run once; later calls only reschedule the
+            // delayed work.
+            if (!fragment.dimmed) {
+                val slideDown = AnimationUtils.loadAnimation(
+                    fragment.context, R.anim.slide_down
+                )
+                fragment.multimedia.startAnimation(slideDown)
+                fragment.description.startAnimation(slideDown)
+                fragment.title.startAnimation(slideDown)
+                fragment.multimedia.alpha = 0.1f
+                fragment.description.alpha = 0.1f
+                fragment.title.alpha = 0.1f
+                fragment.dimmed = true
+            }
+            val config =
+                Config(fragment.requireContext(), fragment.pref)
+            val vodService = VodService(config, fragment.pref, fragment.requireContext())
+            // Dropping pending callbacks first means selections within 1000 ms of each other leave
+            // only the last one scheduled.
+            handler.removeCallbacksAndMessages(null)
+            handler.postDelayed(
+                androidx.media3.exoplayer.audio.g(fragment, vodService, vod, config, 1),
+                1000L,
+            )
+            z_2.a
+        }
+
+        13 -> (target as SearchProvidersActivity).let { activity ->
+            val callback = p1 as OnBackPressedCallback
+            val intent = Intent(activity, MainActivity::class.java)
+            // NEW_TASK with CLEAR_TASK starts MainActivity in a fresh task and removes existing
+            // activities, this one included.
+            intent.flags =
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            activity.startActivity(intent)
+            z_2.a
+        }
+
+        else -> {
+            (target as MutableState<String>).value = p1 as String
+            z_2.a
+        }
+    }
+}

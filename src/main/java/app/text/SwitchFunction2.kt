@@ -1,0 +1,153 @@
+package app.text
+
+import android.content.Intent
+import br.cdn.tv.br.stbnative.data.remote.responses.VODFullInfo
+import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
+import br.cdn.tv.br.stbnative.presentation.DetailActivity
+import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
+import S3.n_2
+import S3.u_2
+import m2.j_2
+import m2.z_2
+import n2.x_2
+import ui.VodDetailFragment
+
+/** Two-argument function whose behaviour is selected by [kind]. */
+class SwitchFunction2(val target: Any?, val kind: Int) :
+    B2.n_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        when (kind) {
+            // A negative result from d0 gives null instead of a j_2.
+            0 -> {
+                val cs = target as CharArray
+                n_2.d0(p1 as CharSequence, cs, p2 as Int, false)
+                    .takeIf { it >= 0 }
+                    ?.let { j_2(it, 1) }
+            }
+
+            1 -> {
+                val terms = target as List<String>
+                val text = p1 as CharSequence
+                val start = p2 as Int
+                // A single term skips the per-position scan and goes through c0.
+                if (terms.size == 1) {
+                    val one = x_2.B0(terms) as String
+                    n_2.c0(text, one, start, false, 4)
+                        .takeIf { it >= 0 }
+                        ?.let { j_2(it, one) }
+                } else {
+                    // A negative start is clamped to 0.
+                    val from = if (start < 0) 0 else start
+                    val progression = H2.f_2(from, text.length, 1)
+                    // String and other CharSequence inputs differ only in the per-position check;
+                    // the scan order is the same.
+                    if (text is String) {
+                        val first = from
+                        val last = progression.d
+                        val step = progression.e
+                        // Skips the scan when the range from first to last by step is empty.
+                        if ((step > 0 && first <= last) || (step < 0 && last <= first)) {
+                            var index = first
+                            var match: j_2? = null
+                            while (true) {
+                                // Terms are tried in list order at each position; the first that
+                                // passes wins, even if a later one is longer.
+                                val hit = terms.firstOrNull {
+                                    u_2.K(
+                                        it,
+                                        0,
+                                        false,
+                                        text,
+                                        index,
+                                        it.length,
+                                    )
+                                }
+                                if (hit != null) {
+                                    match = j_2(index, hit)
+                                    break
+                                }
+                                // last is tested after the match check, so it is included, and
+                                // index never steps past it.
+                                if (index == last) {
+                                    break
+                                }
+                                index += step
+                            }
+                            match
+                        } else {
+                            null
+                        }
+                    } else {
+                        val first = from
+                        val last = progression.d
+                        val step = progression.e
+                        if ((step > 0 && first <= last) || (step < 0 && last <= first)) {
+                            var index = first
+                            var match: j_2? = null
+                            while (true) {
+                                val hit = terms.firstOrNull {
+                                    n_2.i0(
+                                        it,
+                                        0,
+                                        text,
+                                        index,
+                                        it.length,
+                                        false,
+                                    )
+                                }
+                                if (hit != null) {
+                                    match = j_2(index, hit)
+                                    break
+                                }
+                                if (index == last) {
+                                    break
+                                }
+                                index += step
+                            }
+                            match
+                        } else {
+                            null
+                        }
+                    }
+                }?.let { j_2(it.b, (it.d as String).length) }
+            }
+
+            2 -> (target as DetailActivity).let { activity ->
+                val categoryTitle = p2 as String
+                val vodInfo = p1 as VODFullInfo
+                val intent =
+                    Intent(activity, PlaybackActivity::class.java)
+                intent.putExtra("vodName", vodInfo.name)
+                // The title comes from the activity, not vodInfo, and no currentTime is passed.
+                intent.putExtra("title", activity.vodTitle)
+                activity.startActivity(intent)
+                z_2.a
+            }
+
+            else -> (target as VodDetailFragment).let { fragment ->
+                val categoryTitle = p2 as String
+                val vod = p1 as VodDTO
+                // Matched by exact title; an unknown title leaves category null and opens
+                // DetailActivity.
+                val category = fragment.vodCategory.firstOrNull { it.title == categoryTitle }
+                // Only the "watching" theme plays directly and passes currentTime; other themes
+                // open the detail screen.
+                if (category?.theme == "watching") {
+                    val intent = Intent(fragment.requireContext(), PlaybackActivity::class.java)
+                    // Same fallback as the detail screen: portugueseTitle unless null or empty,
+                    // else episodeNumber.
+                    val episodeNumber = if (!vod.portugueseTitle.isNullOrEmpty()) vod.portugueseTitle else vod.episodeNumber
+                    intent.putExtra("vodName", vod.name)
+                    intent.putExtra("title", episodeNumber)
+                    intent.putExtra("currentTime", vod.time)
+                    fragment.startActivity(intent)
+                } else {
+                    val intent = Intent(fragment.requireContext(), DetailActivity::class.java)
+                    intent.putExtra("vodName", vod.name)
+                    fragment.startActivity(intent)
+                }
+                z_2.a
+            }
+        }
+}
