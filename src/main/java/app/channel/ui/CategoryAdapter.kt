@@ -20,7 +20,7 @@ import coil.transform.CircleCropTransformation
 
 import databinding.MenuGridItemBinding
 
-import s.PlayerFragment
+import player.PlayerFragment
 
 class CategoryAdapter(
     val categories: List<Categories>,

@@ -12,7 +12,7 @@ import br.cdn.tv.br.stbnative.presentation.channel.data.Epg
 
 import kotlinx.coroutines.launch
 
-import s.PlayerFragment
+import player.PlayerFragment
 
 import utils.findActivity
 

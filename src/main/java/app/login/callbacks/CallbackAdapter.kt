@@ -46,7 +46,7 @@ import java.io.File
 import java.io.FileOutputStream
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
+import okhttp3.internal.asFactory
 
 /**
  * Each override casts target to the type it expects, and only accept reads kind, so a wrong target
@@ -73,7 +73,7 @@ class CallbackAdapter(
 	ActivityResultCallback<ActivityResult>{
     
     override fun getInterpolation(f: Float): Float {
-        return Transition.d(target as String, f)
+        return Transition.getInterpolator(-1, target as String).getInterpolation(f)
     }
 
 
@@ -96,7 +96,7 @@ class CallbackAdapter(
 
 
 	override fun create(call: Call): EventListener {
-        return Util.a(target as EventListener, call)
+        return (target as EventListener).asFactory().create(call)
     }
 
 	override fun onTouchExplorationStateChanged(z: Boolean) {
@@ -129,7 +129,7 @@ class CallbackAdapter(
                 val baseUrl = extractDomain(provider)
                 // Both keys go through one editor, so the single apply() at the end stores them
                 // together.
-                loginActivity.pref.edit().apply {
+                loginActivity.prefs.edit().apply {
                     putString("baseUrl", "https://$baseUrl")
                     putString("providerEdge", provider).apply()
                 }
@@ -181,11 +181,11 @@ class CallbackAdapter(
                 } else {
                     println("Erro: O arquivo não foi copiado corretamente.")
                 }
-                loginActivity.binding.inputEditLabel.let {
+                loginActivity.binding.loginUserNameEditText.let {
                     val inputEditLabel = it as EditText
                     inputEditLabel.requestFocus()
                 }
-                loginActivity.binding.inputEditUser.let { inputEditUser ->
+                loginActivity.binding.loginUrlEditText.let { inputEditUser ->
                     val edtUser = inputEditUser as AppCompatTextView
                     // The user field shows the bare domain, not the https URL.
                     edtUser.text = baseUrl

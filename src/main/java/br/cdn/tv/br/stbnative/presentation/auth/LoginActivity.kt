@@ -91,6 +91,7 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (com.bumptech.glide.e.h(this, br.cdn.tv.br.stbnative.data.di.FragmentEntryPoint::class.java) as br.cdn.tv.br.stbnative.data.di.FragmentEntryPoint).inject(this)
 
         val view = layoutInflater.inflate(2131623965, null, false)
 

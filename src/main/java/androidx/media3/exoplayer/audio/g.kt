@@ -1,0 +1,27 @@
+package androidx.media3.exoplayer.audio
+
+import androidx.lifecycle.lifecycleScope
+import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
+import br.cdn.tv.br.stbnative.data.repository.VodService
+import br.cdn.tv.br.stbnative.utils.Config
+import kotlinx.coroutines.*
+import ui.VodDetailFragment
+
+/** The app's delayed VOD header work; kind 1 loads [vod]'s full info, fills the header and undims it. */
+class g(
+    val fragment: VodDetailFragment,
+    val vodService: VodService,
+    val vod: VodDTO,
+    val config: Config,
+    val kind: Int,
+) : Runnable {
+    override fun run() {
+        fragment.lifecycleScope.launch {
+            val info = withContext(Dispatchers.IO) { runCatching { vodService.fullInfo(vod.name) }.getOrNull() }
+            fragment.title.text = info?.metadata?.portugueseTitle?.ifEmpty { null } ?: vod.name
+            fragment.description.text = info?.metadata?.description
+            listOf(fragment.title, fragment.description, fragment.multimedia).forEach { it.alpha = 1f }
+            fragment.dimmed = false
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package br.cdn.tv.br.stbnative.utils
+
+import android.content.*
+import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
+import java.io.File
+import java.util.Properties
+
+/** The app's settings: filesDir/configuration.properties once it exists, else the shipped asset. */
+class Config(private val context: Context, private val pref: SharedPreferences) {
+    fun get(key: PropertiesEnum): String {
+        val file = File(context.filesDir, "configuration.properties")
+        val properties = Properties()
+        (if (file.exists()) file.inputStream() else context.assets.open("configuration.properties")).use(properties::load)
+        return properties.getProperty(key.key, "")
+    }
+}
+
+/** The host (with its port) of the edge in a "name - edge" provider label, or null when it has none. */
+fun extractDomain(provider: String): String? =
+    provider.substringAfterLast(" - ", "").trim().substringAfter("://").substringBefore('/').ifEmpty { null }

@@ -1,0 +1,5 @@
+package changes
+
+interface ChangeCallback
+
+interface OnChangeListener

@@ -1,0 +1,5 @@
+package data
+
+import androidx.lifecycle.ViewModel
+
+class DataViewModel : ViewModel()

@@ -1,0 +1,7 @@
+package fragments
+
+import android.os.Bundle
+
+interface FragmentHost {
+    fun setFragmentResult(requestKey: String, result: Bundle)
+}

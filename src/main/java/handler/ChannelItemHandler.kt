@@ -1,0 +1,5 @@
+package handler
+
+import android.os.*
+
+class ChannelItemHandler : Handler(Looper.getMainLooper())

@@ -1,0 +1,5 @@
+package state
+
+import androidx.lifecycle.ViewModel
+
+class StateViewModel : ViewModel()

@@ -1,0 +1,26 @@
+// Stand-in for AndroidX Activity: back callbacks and the viewModels() delegate.
+package androidx.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+
+abstract class OnBackPressedCallback(var isEnabled: Boolean) {
+    abstract fun handleOnBackPressed()
+}
+
+class OnBackPressedDispatcher(private val fallback: Runnable) {
+    private val callbacks = mutableListOf<OnBackPressedCallback>()
+
+    @Suppress("UNUSED_PARAMETER")
+    fun addCallback(owner: Any, callback: OnBackPressedCallback) {
+        callbacks += callback
+    }
+
+    /** The last added enabled callback handles Back; with none, the activity's own Back runs. */
+    fun onBackPressed() {
+        callbacks.lastOrNull { it.isEnabled }?.handleOnBackPressed() ?: fallback.run()
+    }
+}
+
+inline fun <reified VM : ViewModel> AppCompatActivity.viewModels(): Lazy<VM> =
+    lazy { VM::class.java.getDeclaredConstructor().newInstance() }

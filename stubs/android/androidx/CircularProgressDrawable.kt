@@ -1,0 +1,15 @@
+// Stand-in for AndroidX SwipeRefreshLayout's progress spinner: it keeps its settings and state.
+package androidx.swiperefreshlayout.widget
+
+import android.content.Context
+
+@Suppress("UNUSED_PARAMETER")
+class CircularProgressDrawable(context: Context) {
+    var strokeWidth = 0f
+    var centerRadius = 0f
+    var isRunning = false
+
+    fun start() {
+        isRunning = true
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for AndroidX ConstraintLayout: a FrameLayout, children placed by their gravity.
+package androidx.constraintlayout.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class ConstraintLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs)

@@ -1,0 +1,21 @@
+// Stand-in for AndroidX Core: the view, content and accessibility helpers the app calls.
+package androidx.core.view
+
+import android.view.*
+
+var View.isVisible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) {
+        visibility = if (value) View.VISIBLE else View.GONE
+    }
+
+object GravityCompat {
+    const val START = Gravity.START
+}
+
+object ViewCompat {
+    @JvmStatic
+    fun setImportantForAccessibility(view: View, mode: Int) {
+        view.importantForAccessibility = mode
+    }
+}

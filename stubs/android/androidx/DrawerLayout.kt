@@ -1,0 +1,29 @@
+// Stand-in for AndroidX DrawerLayout: the child laid out at a gravity is its drawer, shown when open.
+package androidx.drawerlayout.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.*
+import android.widget.FrameLayout
+
+class DrawerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    private fun drawer(gravity: Int): View? = (0 until childCount).map(::getChildAt)
+        .firstOrNull { (it.layoutParams as LayoutParams).gravity == gravity }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        drawer(Gravity.START)?.visibility = GONE
+    }
+
+    fun isDrawerOpen(gravity: Int) = drawer(gravity)?.visibility == VISIBLE
+
+    fun openDrawer(gravity: Int) {
+        drawer(gravity)?.visibility = VISIBLE
+    }
+
+    fun closeDrawer(gravity: Int) {
+        drawer(gravity)?.visibility = GONE
+    }
+}

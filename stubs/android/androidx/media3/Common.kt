@@ -1,0 +1,38 @@
+// Stand-in for AndroidX Media3 common: the player types, media items, tracks and event flags the app
+// uses. Nothing is decoded.
+package androidx.media3.common
+
+class FlagSet(vararg flags: Int) {
+    private val flags = flags.toSet()
+    fun contains(flag: Int) = flag in flags
+}
+
+interface Player {
+    class Events(val flags: FlagSet)
+
+    interface Listener {
+        fun onEvents(player: Player, events: Events) {}
+    }
+}
+
+abstract class SimpleBasePlayer : Player {
+    companion object {
+        /** Tells [listener] the events in [flags] of [player]. */
+        @JvmStatic
+        fun s(player: SimpleBasePlayer, listener: Player.Listener, flags: FlagSet) =
+            listener.onEvents(player, Player.Events(flags))
+    }
+}
+
+class MediaItem private constructor(val uri: String) {
+    companion object {
+        @JvmStatic
+        fun fromUri(uri: String) = MediaItem(uri)
+    }
+}
+
+class Format(val id: String?)
+
+class TrackGroup(vararg val formats: Format) {
+    val length get() = formats.size
+}

@@ -1,0 +1,42 @@
+// Stand-in for AndroidX Media3 ExoPlayer: it keeps the item, preparation, play and position state;
+// nothing is fetched or decoded.
+package androidx.media3.exoplayer
+
+import android.content.Context
+import androidx.media3.common.MediaItem
+
+class ExoPlayer private constructor() {
+    @Suppress("UNUSED_PARAMETER")
+    class Builder(context: Context) {
+        fun build() = ExoPlayer()
+    }
+
+    var mediaItem: MediaItem? = null
+        private set
+    var isPrepared = false
+        private set
+    var playWhenReady = false
+    var currentPosition = 0L
+        private set
+    val isPlaying get() = isPrepared && playWhenReady
+
+    fun setMediaItem(item: MediaItem) {
+        mediaItem = item
+        isPrepared = false
+        currentPosition = 0
+    }
+
+    fun prepare() {
+        isPrepared = mediaItem != null
+    }
+
+    fun seekTo(positionMs: Long) {
+        currentPosition = positionMs
+    }
+
+    fun release() {
+        mediaItem = null
+        isPrepared = false
+        playWhenReady = false
+    }
+}

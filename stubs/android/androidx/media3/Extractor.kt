@@ -1,0 +1,14 @@
+// Stand-in for AndroidX Media3 extractors: FLAC seeking by sample number and the SEI and subtitle
+// outputs the app's callbacks feed.
+package androidx.media3.extractor
+
+class BinarySearchSeeker {
+    fun interface SeekTimestampConverter {
+        fun timeUsToTargetTime(timeUs: Long): Long
+    }
+}
+
+class FlacStreamMetadata(val sampleRate: Int, val totalSamples: Long) {
+    /** The sample playing at [timeUs], within the stream. */
+    fun getSampleNumber(timeUs: Long): Long = (timeUs * sampleRate / 1_000_000L).coerceIn(0, totalSamples - 1)
+}

@@ -1,0 +1,15 @@
+// Stand-in for AndroidX Media3's subtitle extraction: cues with their timing, collected as samples.
+package androidx.media3.extractor.text
+
+class CuesWithTiming(val cues: List<CharSequence>, val startTimeUs: Long, val durationUs: Long)
+
+class SubtitleExtractor {
+    val samples = mutableListOf<CuesWithTiming>()
+
+    companion object {
+        @JvmStatic
+        fun a(extractor: SubtitleExtractor, cues: CuesWithTiming) {
+            extractor.samples += cues
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AndroidX Navigation UI: navigating up from a view.
+package androidx.navigation.ui
+
+import android.view.View
+import androidx.navigation.NavController
+
+class AppBarConfiguration(val topLevelDestinations: Set<Int>)
+
+object NavigationUI {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun c(navController: NavController, configuration: AppBarConfiguration, view: View): Boolean =
+        navController.navigateUp()
+}

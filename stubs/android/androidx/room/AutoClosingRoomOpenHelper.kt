@@ -1,0 +1,14 @@
+// Stand-in for AndroidX Room's auto-closing database: setting its locale.
+package androidx.room.support
+
+import androidx.sqlite.db.SupportSQLiteDatabase
+import java.util.Locale
+
+class AutoClosingRoomOpenHelper {
+    class AutoClosingSupportSQLiteDatabase {
+        companion object {
+            @JvmStatic
+            fun d(locale: Locale, db: SupportSQLiteDatabase) = db.setLocale(locale)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for AndroidX Room's pass-through connection pool: one connection, made when first asked.
+package androidx.room.coroutines
+
+import androidx.sqlite.SQLiteConnection
+
+class PassthroughConnectionPool(open: () -> SQLiteConnection) {
+    private val connection by lazy(open)
+
+    companion object {
+        @JvmStatic
+        fun a(pool: PassthroughConnectionPool): SQLiteConnection = pool.connection
+    }
+}

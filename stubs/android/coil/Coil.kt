@@ -1,0 +1,41 @@
+// Stand-in for Coil: an image request shows its placeholder, fetches the URL with OkHttp off the
+// main thread, decodes it with BitmapFactory, transforms it and sets it on the target; any failure
+// goes to the request's onError.
+package coil
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.os.*
+import coil.request.ImageRequest
+import java.io.IOException
+import java.util.concurrent.Executors
+import okhttp3.*
+
+class ImageLoader internal constructor() {
+    private val client = OkHttpClient()
+    private val executor = Executors.newFixedThreadPool(2)
+    private val main = Handler(Looper.getMainLooper())
+
+    fun enqueue(request: ImageRequest) {
+        request.target?.setImageResource(request.placeholder)
+        executor.execute {
+            try {
+                val bitmap = client.newCall(Request.Builder().url(request.data!!).build()).execute().use { response ->
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                    BitmapFactory.decodeStream(response.body!!.byteStream()) ?: throw IOException("Not an image")
+                }
+                val result = request.transformations.fold(bitmap) { image, t -> t.transform(image) }
+                main.post { request.target?.setImageBitmap(result) }
+            } catch (e: Exception) {
+                main.post { request.onError(request, e) }
+            }
+        }
+    }
+}
+
+object Coil {
+    private val loader by lazy { ImageLoader() }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun imageLoader(context: Context): ImageLoader = loader
+}
