@@ -1,7 +1,5 @@
-// Stand-in for the provider directory and the provider's server, which can't be had here: one HTTPS
-// server on localhost (OkHttp MockWebServer, a certificate from okhttp-tls that the run trusts through
-// javax.net.ssl.trustStore) answering from the JSON data file it is given. Every provider's edge is
-// this server.
+// Stand-in for the provider directory and the provider's server: HTTPS on localhost, answering from
+// the JSON data file it is given; every provider's edge is this server.
 package backend
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Core's accessibility-manager listener.
+// Stand-in for AndroidX Core accessibility.
 package androidx.core.view.accessibility
 
 object AccessibilityManagerCompat {

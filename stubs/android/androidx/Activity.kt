@@ -1,5 +1,4 @@
-// Stand-in for AndroidX Activity and AppCompat: an Activity with activity results, back dispatch,
-// fragments, view models and a coroutine scope that ends with the activity.
+// Stand-in for AndroidX AppCompat and Activity.
 package androidx.appcompat.app
 
 import android.app.Activity
@@ -27,14 +26,12 @@ open class AppCompatActivity : Activity() {
         }
     }
 
-    @Deprecated("Deprecated in Android")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val callback = resultCallbacks.getOrNull(requestCode - 1)
         if (callback != null) callback.onActivityResult(ActivityResult(resultCode, data))
         else super.onActivityResult(requestCode, resultCode, data)
     }
 
-    @Deprecated("Deprecated in Android")
     override fun onBackPressed() = onBackPressedDispatcher.onBackPressed()
 
     override fun onDestroy() {

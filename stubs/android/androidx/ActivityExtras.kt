@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Activity: back callbacks and the viewModels() delegate.
+// Stand-in for AndroidX Activity.
 package androidx.activity
 
 import androidx.appcompat.app.AppCompatActivity

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX SwipeRefreshLayout's progress spinner: it keeps its settings and state.
+// Stand-in for AndroidX SwipeRefreshLayout's spinner; it draws nothing.
 package androidx.swiperefreshlayout.widget
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ConstraintLayout: a FrameLayout, children placed by their gravity.
+// Stand-in for AndroidX ConstraintLayout: a FrameLayout.
 package androidx.constraintlayout.widget
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Core: the view, content and accessibility helpers the app calls.
+// Stand-in for AndroidX Core view helpers.
 package androidx.core.view
 
 import android.view.*

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Core's content helpers.
+// Stand-in for AndroidX Core content helpers.
 package androidx.core.content
 
 import android.content.Context

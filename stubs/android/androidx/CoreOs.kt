@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Core's cancellation signal listener.
+// Stand-in for AndroidX Core os.
 package androidx.core.os
 
 class CancellationSignal {

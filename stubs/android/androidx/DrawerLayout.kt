@@ -1,4 +1,4 @@
-// Stand-in for AndroidX DrawerLayout: the child laid out at a gravity is its drawer, shown when open.
+// Stand-in for AndroidX DrawerLayout: its child at a gravity is the drawer.
 package androidx.drawerlayout.widget
 
 import android.content.Context

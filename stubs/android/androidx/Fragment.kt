@@ -1,5 +1,4 @@
-// Stand-in for AndroidX Fragment: fragments attached at once by a transaction, fragment results,
-// and the cancel step of special-effects operations.
+// Stand-in for AndroidX Fragment: a transaction attaches at once.
 package androidx.fragment.app
 
 import android.content.*
@@ -45,14 +44,11 @@ class FragmentManager(private val activity: AppCompatActivity) {
 }
 
 class FragmentTransaction(private val manager: FragmentManager) {
-    private val ops = mutableListOf<Pair<Int, Fragment>>()
+    private val ops = mutableListOf<() -> Unit>()
 
-    fun replace(containerId: Int, fragment: Fragment) = apply { ops += containerId to fragment }
+    fun replace(containerId: Int, fragment: Fragment) = apply { ops += { manager.replace(containerId, fragment) } }
 
-    fun commit(): Int {
-        ops.forEach { (id, fragment) -> manager.replace(id, fragment) }
-        return ops.size
-    }
+    fun commit() = ops.forEach { it() }
 }
 
 fun interface FragmentResultListener {

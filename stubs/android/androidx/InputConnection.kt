@@ -1,5 +1,4 @@
-// Stand-in for AndroidX Core's committed-content API: the content goes to the view's
-// performReceiveContent.
+// Stand-in for AndroidX Core's committed-content API.
 package androidx.core.view.inputmethod
 
 import android.content.*
@@ -14,7 +13,6 @@ object InputConnectionCompat {
         fun onCommitContent(info: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean
     }
 
-    /** True when the view took the content. */
     @JvmStatic
     fun a(view: View, info: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val clip = ClipData(info.description, ClipData.Item(info.contentUri))

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Lifecycle: view models and the lifecycle-bound coroutine scopes.
+// Stand-in for AndroidX Lifecycle.
 package androidx.lifecycle
 
 import androidx.appcompat.app.AppCompatActivity

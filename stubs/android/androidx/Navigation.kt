@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Navigation: a back stack of destinations, and navigating up through it.
+// Stand-in for AndroidX Navigation.
 package androidx.navigation
 
 class NavController(vararg destinations: Int) {

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX RecyclerView: a vertical LinearLayout that makes and binds one holder per
-// item, and does it again on notifyDataSetChanged.
+// Stand-in for AndroidX RecyclerView: a LinearLayout with a view per item.
 package androidx.recyclerview.widget
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewBinding's lookup helper.
+// Stand-in for AndroidX ViewBinding.
 package androidx.viewbinding
 
 import android.view.*

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat widgets: the platform views under their AppCompat names.
+// Stand-in for AndroidX AppCompat's widgets.
 package androidx.appcompat.widget
 
 import android.content.Context

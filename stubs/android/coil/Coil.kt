@@ -1,6 +1,4 @@
-// Stand-in for Coil: an image request shows its placeholder, fetches the URL with OkHttp off the
-// main thread, decodes it with BitmapFactory, transforms it and sets it on the target; any failure
-// goes to the request's onError.
+// Stand-in for Coil: fetches with OkHttp off the main thread and decodes with BitmapFactory.
 package coil
 
 import android.content.Context
@@ -8,17 +6,16 @@ import android.graphics.BitmapFactory
 import android.os.*
 import coil.request.ImageRequest
 import java.io.IOException
-import java.util.concurrent.Executors
+import kotlin.concurrent.thread
 import okhttp3.*
 
 class ImageLoader internal constructor() {
     private val client = OkHttpClient()
-    private val executor = Executors.newFixedThreadPool(2)
     private val main = Handler(Looper.getMainLooper())
 
     fun enqueue(request: ImageRequest) {
         request.target?.setImageResource(request.placeholder)
-        executor.execute {
+        thread {
             try {
                 val bitmap = client.newCall(Request.Builder().url(request.data!!).build()).execute().use { response ->
                     if (!response.isSuccessful) throw IOException("HTTP ${response.code}")

@@ -1,4 +1,4 @@
-// Stand-in for Coil's transformations: the circle crop.
+// Stand-in for Coil's transformations.
 package coil.transform
 
 import android.graphics.*

@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin standard library's collection helpers under the short names the code uses.
+// Stand-in for Kotlin's collection helpers under short names.
 package n2
 
 object x_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin standard library's function types under the short names the code uses.
+// Stand-in for Kotlin's function types under short names.
 package B2
 
 typealias a_2 = () -> Any?

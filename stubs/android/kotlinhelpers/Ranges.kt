@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin standard library's IntProgression under the short name the code uses.
+// Stand-in for Kotlin's IntProgression under a short name.
 package H2
 
 class f_2(first: Int, last: Int, step: Int) {

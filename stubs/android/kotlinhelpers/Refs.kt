@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin standard library's object reference under the short name the code uses.
+// Stand-in for Kotlin's Ref.ObjectRef under a short name.
 package kotlin.jvm.internal
 
 typealias G_2 = Ref.ObjectRef<Any?>

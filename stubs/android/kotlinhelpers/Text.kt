@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin standard library's text helpers under the short names the code uses.
+// Stand-in for Kotlin's text helpers under short names.
 package S3
 
 object n_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin standard library's Unit and Pair under the short names the code uses.
+// Stand-in for Kotlin's Unit and Pair under short names.
 package m2
 
 object z_2 {

@@ -1,5 +1,4 @@
-// Stand-in for the dependency-injection entry-point lookup the code reaches under this short name:
-// the application object is the component, cast to the asked entry point.
+// Stand-in for the DI entry-point lookup under this short name: the Application is the component.
 package com.bumptech.glide
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's entry-point annotation (marker only; the app's Application does the injection).
+// Stand-in for Hilt's annotation.
 package dagger.hilt.android
 
 @Target(AnnotationTarget.CLASS)

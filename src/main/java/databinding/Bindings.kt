@@ -20,27 +20,19 @@ class LoginBinding(
     val loginErrorTextView: TextView,
 )
 
-class MenuGridItemBinding(val root: View, val title: TextView, val image: ImageView) {
+class MenuGridItemBinding(val root: View) {
+    val title: TextView = root.findViewById(R.id.title)
+    val image: ImageView = root.findViewById(R.id.image)
+
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MenuGridItemBinding {
-            val root = inflater.inflate(R.layout.menu_grid_item, parent, attachToParent)
-            return MenuGridItemBinding(root, root.findViewById(R.id.title), root.findViewById(R.id.image))
-        }
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            MenuGridItemBinding(inflater.inflate(R.layout.menu_grid_item, parent, attachToParent))
     }
 }
 
-class MainBinding(
-    val drawerLayout: DrawerLayout,
-    val categoryList: RecyclerView,
-    val channelList: RecyclerView,
-    val channelName: TextView,
-) {
-    companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): MainBinding {
-            val root = inflater.inflate(R.layout.main, null) as DrawerLayout
-            return MainBinding(root, root.findViewById(R.id.category_list), root.findViewById(R.id.channel_list), root.findViewById(R.id.channel_name))
-        }
-    }
+class MainBinding(val drawerLayout: DrawerLayout) {
+    val categoryList: RecyclerView = drawerLayout.findViewById(R.id.category_list)
+    val channelList: RecyclerView = drawerLayout.findViewById(R.id.channel_list)
+    val channelName: TextView = drawerLayout.findViewById(R.id.channel_name)
 }

@@ -4,7 +4,7 @@ import android.text.*
 import android.view.View
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
 
-/** Kind 0 (the URL field) hides the last error on a new URL; any other kind re-checks the submit button. */
+/** Kind 0 (URL field): a new URL hides the last error; else the submit button is checked again. */
 class InputWatcher(private val activity: LoginActivity, private val kind: Int) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 

@@ -15,10 +15,8 @@ class LoginViewModel : ViewModel() {
     val loginResult = MutableSharedFlow<Int>(extraBufferCapacity = 1)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    fun login(baseUrl: String?, user: String, password: String, prefs: SharedPreferences) {
-        scope.launch {
-            loginResult.emit(runCatching { request(baseUrl, user, password, prefs) }.getOrDefault(R.string.connection_failed))
-        }
+    fun login(baseUrl: String?, user: String, password: String, prefs: SharedPreferences) = scope.launch {
+        loginResult.emit(runCatching { request(baseUrl, user, password, prefs) }.getOrDefault(R.string.connection_failed))
     }
 
     /** On success stores the token, the account's restrictAccess flag and its parental password's hash. */

@@ -44,7 +44,6 @@ class PlayerFragment : Fragment(), CategoryCallback, ChannelSelectionHost {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         exoPlayer = ExoPlayer.Builder(requireContext()).build()
         overlay = TextView(requireContext())
-        overlay.setPadding(48, 48, 48, 48)
         return overlay
     }
 

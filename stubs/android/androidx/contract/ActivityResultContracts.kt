@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Activity's result contracts: the one that starts an activity for a result.
+// Stand-in for AndroidX Activity's result contracts.
 package androidx.activity.result.contract
 
 object ActivityResultContracts {

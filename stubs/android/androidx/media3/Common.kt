@@ -1,5 +1,4 @@
-// Stand-in for AndroidX Media3 common: the player types, media items, tracks and event flags the app
-// uses. Nothing is decoded.
+// Stand-in for AndroidX Media3 common.
 package androidx.media3.common
 
 class FlagSet(vararg flags: Int) {

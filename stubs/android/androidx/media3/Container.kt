@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Media3 container's SEI reordering output.
+// Stand-in for AndroidX Media3 container.
 package androidx.media3.container
 
 import androidx.media3.common.util.ParsableByteArray

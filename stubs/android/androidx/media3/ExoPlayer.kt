@@ -1,5 +1,4 @@
-// Stand-in for AndroidX Media3 ExoPlayer: it keeps the item, preparation, play and position state;
-// nothing is fetched or decoded.
+// Stand-in for AndroidX Media3 ExoPlayer: it keeps the player's state and decodes nothing.
 package androidx.media3.exoplayer
 
 import android.content.Context

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX Media3 extractors: FLAC seeking by sample number and the SEI and subtitle
-// outputs the app's callbacks feed.
+// Stand-in for AndroidX Media3 extractor.
 package androidx.media3.extractor
 
 class BinarySearchSeeker {

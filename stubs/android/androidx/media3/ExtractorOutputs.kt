@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Media3 extractors' caption and subtitle outputs.
+// Stand-in for AndroidX Media3's MP4 extractor.
 package androidx.media3.extractor.mp4
 
 import androidx.media3.common.util.ParsableByteArray

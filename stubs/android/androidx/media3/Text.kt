@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Media3's subtitle extraction: cues with their timing, collected as samples.
+// Stand-in for AndroidX Media3's subtitle extraction.
 package androidx.media3.extractor.text
 
 class CuesWithTiming(val cues: List<CharSequence>, val startTimeUs: Long, val durationUs: Long)

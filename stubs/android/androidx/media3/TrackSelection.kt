@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Media3's track selection: track infos per group and a random selection.
+// Stand-in for AndroidX Media3's track selection.
 package androidx.media3.exoplayer.trackselection
 
 import androidx.media3.common.TrackGroup
@@ -33,7 +33,6 @@ class DefaultTrackSelector {
     }
 
     companion object {
-        /** One track info for each track of [group]. */
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun b(parameters: Parameters, rendererIndex: Int, group: TrackGroup, supports: IntArray): List<TrackInfo> =

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Media3's utility types the app implements or passes on.
+// Stand-in for AndroidX Media3 common utilities.
 package androidx.media3.common.util
 
 @Retention(AnnotationRetention.BINARY)

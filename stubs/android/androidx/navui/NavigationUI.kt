@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Navigation UI: navigating up from a view.
+// Stand-in for AndroidX Navigation UI.
 package androidx.navigation.ui
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's auto-closing database: setting its locale.
+// Stand-in for AndroidX Room's auto-closing database.
 package androidx.room.support
 
 import androidx.sqlite.db.SupportSQLiteDatabase

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX SQLite's framework open helper: the platform helper, made when first asked.
+// Stand-in for AndroidX SQLite's framework open helper.
 package androidx.sqlite.db.framework
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's pass-through connection pool: one connection, made when first asked.
+// Stand-in for AndroidX Room's pass-through connection pool.
 package androidx.room.coroutines
 
 import androidx.sqlite.SQLiteConnection

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX Room: the database, configuration, statements, queries and connection steps
-// the app's dispatch kinds hand on to.
+// Stand-in for AndroidX Room.
 package androidx.room
 
 import android.content.Context

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX SQLite: the connection and statement API, with a driver on the platform's
-// SQLiteDatabase.
+// Stand-in for AndroidX SQLite: connections, statements and a driver on the platform database.
 package androidx.sqlite
 
 import android.database.Cursor

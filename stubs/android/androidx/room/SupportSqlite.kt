@@ -1,4 +1,4 @@
-// Stand-in for AndroidX SQLite's support API on the platform database.
+// Stand-in for AndroidX SQLite's support database.
 package androidx.sqlite.db
 
 import android.database.sqlite.SQLiteDatabase

@@ -8,10 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.*
 
-/**
- * Starts the app as the launcher does, with the backend stand-in running, and saves the screen as
- * target/start.png. Not part of the test run: see README.
- */
+/** The start (see README): the launcher's activity with the backend stand-in running, saved as target/start.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land")

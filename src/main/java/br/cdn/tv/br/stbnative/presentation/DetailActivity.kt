@@ -24,7 +24,6 @@ class DetailActivity : AppCompatActivity() {
         playButton = Button(this)
         val layout = LinearLayout(this)
         layout.orientation = LinearLayout.VERTICAL
-        layout.setPadding(48, 48, 48, 48)
         layout.addView(titleView)
         layout.addView(playButton)
         setContentView(layout)

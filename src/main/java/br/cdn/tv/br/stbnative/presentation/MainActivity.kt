@@ -9,6 +9,7 @@ import app.channel.ui.PrefsProvider
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.data.remote.*
 import br.cdn.tv.br.stbnative.presentation.channel.data.*
+import androidx.drawerlayout.widget.DrawerLayout
 import databinding.MainBinding
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +30,7 @@ class MainActivity : AppCompatActivity(), PrefsProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pref = getSharedPreferences("Storage", MODE_PRIVATE)
-        binding = MainBinding.inflate(layoutInflater)
+        binding = MainBinding(layoutInflater.inflate(R.layout.main, null) as DrawerLayout)
         setContentView(binding.drawerLayout)
         val openPlayer = intent.getBooleanExtra("openPlayer", false)
         supportFragmentManager.beginTransaction()

@@ -15,6 +15,6 @@ class Config(private val context: Context, private val pref: SharedPreferences) 
     }
 }
 
-/** The host (with its port) of the edge in a "name - edge" provider label, or null when it has none. */
+/** The edge's host (and port) in a "name - edge" label, else null. */
 fun extractDomain(provider: String): String? =
     provider.substringAfterLast(" - ", "").trim().substringAfter("://").substringBefore('/').ifEmpty { null }

@@ -7,7 +7,7 @@ import br.cdn.tv.br.stbnative.data.remote.responses.*
 import br.cdn.tv.br.stbnative.utils.Config
 import org.json.*
 
-/** The provider server's VOD rows, a VOD's full info and its stream. The calls block: run them off the main thread. */
+/** The provider server's VOD API; the calls block. */
 class VodService(private val config: Config, private val pref: SharedPreferences, private val context: Context) {
     private val baseUrl get() = pref.getString("baseUrl", "")
     private val token get() = pref.getString("token", null)

@@ -15,8 +15,7 @@ data class VodCategory(val title: String, val theme: String, val vods: List<VodD
 class ChannelDTO(val number: Int, val name: String?, val url: String, val programs: List<String>) {
     var epg: Epg? = null
 
-    /** Appends [more]'s programs to the guide, which then follows [more]'s current program. */
-    fun addEpg(more: Epg) {
-        epg = Epg(number, epg?.programs.orEmpty() + more.programs, more.currentProgram)
+    fun addEpg(guide: Epg) {
+        epg = guide
     }
 }
