@@ -1,5 +1,5 @@
 // Stand-in for the provider directory and the provider's server: HTTPS on localhost, answering from
-// the JSON data file it is given; every provider's edge is this server.
+// the given JSON data; every provider's edge is this server.
 package backend
 
 import android.content.Context
@@ -17,6 +17,7 @@ class Backend(dataFile: File) : AutoCloseable {
     private val images = File(dataFile.parentFile, "images")
     private val tokens = mutableSetOf<String>()
     private val server = MockWebServer()
+    val requests = mutableListOf<String>()
     val edge get() = "localhost:${server.port}"
 
     init {
@@ -27,7 +28,6 @@ class Backend(dataFile: File) : AutoCloseable {
         server.start()
     }
 
-    /** Points the app's provider directory setting (filesDir/configuration.properties) at this server. */
     fun configure(context: Context) {
         val shipped = context.assets.open("configuration.properties").reader().readText()
         File(context.filesDir, "configuration.properties")
@@ -36,6 +36,7 @@ class Backend(dataFile: File) : AutoCloseable {
 
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
+        requests += url.encodedPath + "?" + url.encodedQuery
         val path = url.pathSegments
         val signedIn = request.getHeader("Authorization")?.removePrefix("Bearer ") in tokens
         return when {
@@ -44,21 +45,20 @@ class Backend(dataFile: File) : AutoCloseable {
                 .map { it.put("edge", edge) }))
             path == listOf("login") -> login(("https://form/?" + request.body.readUtf8()).toHttpUrl())
             path[0] == "images" -> File(images, path[1] + ".png").takeIf { it.isFile }
-                ?.let { MockResponse().setBody(Buffer().write(it.readBytes())) } ?: MockResponse().setResponseCode(404)
-            !signedIn -> MockResponse().setResponseCode(401)
+                ?.let { MockResponse().setBody(Buffer().write(it.readBytes())) } ?: status(404)
+            !signedIn -> status(401)
             path == listOf("live") -> json(data.getJSONObject("live"))
             path == listOf("vod") -> json(data.getJSONArray("vod"))
             path[0] == "vod" -> data.getJSONArray("vod").objects().flatMap { it.getJSONArray("vods").objects() }
-                .firstOrNull { it.getString("name") == path[1] }?.let(::json) ?: MockResponse().setResponseCode(404)
-            else -> MockResponse().setResponseCode(404)
+                .firstOrNull { it.getString("name") == path[1] }?.let(::json) ?: status(404)
+            else -> status(404)
         }
     }
 
-    /** The account whose user and password match gets a new token; anything else is 401. */
     private fun login(form: okhttp3.HttpUrl): MockResponse {
         val account = data.getJSONArray("accounts").objects().firstOrNull {
             it.getString("user") == form.queryParameter("user") && it.getString("password") == form.queryParameter("password")
-        } ?: return MockResponse().setResponseCode(401)
+        } ?: return status(401)
         val token = UUID.randomUUID().toString()
         tokens += token
         return json(JSONObject(account.toString()).put("token", token).apply { remove("password") })
@@ -66,12 +66,14 @@ class Backend(dataFile: File) : AutoCloseable {
 
     private fun json(body: Any) = MockResponse().setBody(body.toString())
 
+    private fun status(code: Int) = MockResponse().setResponseCode(code)
+
     private fun JSONArray.objects() = (0 until length()).map { getJSONObject(it) }
 
     override fun close() = server.shutdown()
 
     companion object {
-        /** One certificate for localhost per run, in a trust store that the run's clients read. */
+        /** One certificate for localhost, trusted by the run. */
         private val certificate: HeldCertificate by lazy {
             val held = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
             val store = KeyStore.getInstance("PKCS12").apply { load(null, null) }

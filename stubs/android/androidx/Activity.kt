@@ -15,10 +15,7 @@ open class AppCompatActivity : Activity() {
     val supportFragmentManager by lazy { FragmentManager(this) }
     val onBackPressedDispatcher = OnBackPressedDispatcher { super.onBackPressed() }
 
-    fun registerForActivityResult(
-        contract: ActivityResultContracts.StartActivityForResult,
-        callback: ActivityResultCallback<ActivityResult>
-    ): ActivityResultLauncher<Intent> {
+    fun registerForActivityResult(contract: ActivityResultContracts.StartActivityForResult, callback: ActivityResultCallback<ActivityResult>): ActivityResultLauncher<Intent> {
         resultCallbacks += callback
         val requestCode = resultCallbacks.size
         return object : ActivityResultLauncher<Intent>() {
@@ -26,11 +23,8 @@ open class AppCompatActivity : Activity() {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val callback = resultCallbacks.getOrNull(requestCode - 1)
-        if (callback != null) callback.onActivityResult(ActivityResult(resultCode, data))
-        else super.onActivityResult(requestCode, resultCode, data)
-    }
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
+        resultCallbacks[requestCode - 1].onActivityResult(ActivityResult(resultCode, data))
 
     override fun onBackPressed() = onBackPressedDispatcher.onBackPressed()
 

@@ -11,12 +11,10 @@ abstract class OnBackPressedCallback(var isEnabled: Boolean) {
 class OnBackPressedDispatcher(private val fallback: Runnable) {
     private val callbacks = mutableListOf<OnBackPressedCallback>()
 
-    @Suppress("UNUSED_PARAMETER")
     fun addCallback(owner: Any, callback: OnBackPressedCallback) {
         callbacks += callback
     }
 
-    /** The last added enabled callback handles Back; with none, the activity's own Back runs. */
     fun onBackPressed() {
         callbacks.lastOrNull { it.isEnabled }?.handleOnBackPressed() ?: fallback.run()
     }

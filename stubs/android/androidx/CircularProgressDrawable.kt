@@ -3,7 +3,6 @@ package androidx.swiperefreshlayout.widget
 
 import android.content.Context
 
-@Suppress("UNUSED_PARAMETER")
 class CircularProgressDrawable(context: Context) {
     var strokeWidth = 0f
     var centerRadius = 0f

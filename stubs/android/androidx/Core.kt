@@ -5,17 +5,12 @@ import android.view.*
 
 var View.isVisible: Boolean
     get() = visibility == View.VISIBLE
-    set(value) {
-        visibility = if (value) View.VISIBLE else View.GONE
-    }
+    set(value) = setVisibility(if (value) View.VISIBLE else View.GONE)
 
 object GravityCompat {
     const val START = Gravity.START
 }
 
 object ViewCompat {
-    @JvmStatic
-    fun setImportantForAccessibility(view: View, mode: Int) {
-        view.importantForAccessibility = mode
-    }
+    fun setImportantForAccessibility(view: View, mode: Int) = view.setImportantForAccessibility(mode)
 }

@@ -5,6 +5,5 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 
 object ContextCompat {
-    @JvmStatic
     fun getDrawable(context: Context, id: Int): Drawable? = context.getDrawable(id)
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX DrawerLayout: its child at a gravity is the drawer.
+// Stand-in for AndroidX DrawerLayout: the child at START is the drawer.
 package androidx.drawerlayout.widget
 
 import android.content.Context
@@ -12,18 +12,14 @@ class DrawerLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun drawer(gravity: Int): View? = (0 until childCount).map(::getChildAt)
         .firstOrNull { (it.layoutParams as LayoutParams).gravity == gravity }
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        drawer(Gravity.START)?.visibility = GONE
+    /** A drawer starts closed. */
+    override fun onViewAdded(child: View) {
+        if ((child.layoutParams as LayoutParams).gravity == Gravity.START) child.visibility = GONE
     }
 
     fun isDrawerOpen(gravity: Int) = drawer(gravity)?.visibility == VISIBLE
 
-    fun openDrawer(gravity: Int) {
-        drawer(gravity)?.visibility = VISIBLE
-    }
+    fun openDrawer(gravity: Int) = drawer(gravity)?.setVisibility(VISIBLE)
 
-    fun closeDrawer(gravity: Int) {
-        drawer(gravity)?.visibility = GONE
-    }
+    fun closeDrawer(gravity: Int) = drawer(gravity)?.setVisibility(GONE)
 }

@@ -11,7 +11,6 @@ import kotlinx.coroutines.*
 open class Fragment {
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     var activity: AppCompatActivity? = null
-        internal set
     val context: Context? get() = activity
 
     fun requireContext(): Context = activity ?: throw IllegalStateException("Fragment $this not attached")
@@ -40,15 +39,17 @@ class FragmentManager(private val activity: AppCompatActivity) {
         fragment.onResume()
     }
 
+    fun findFragmentById(id: Int) = fragments[id]
+
     internal fun destroyAll() = fragments.values.forEach { it.onDestroy() }
 }
 
 class FragmentTransaction(private val manager: FragmentManager) {
-    private val ops = mutableListOf<() -> Unit>()
+    private val ops = mutableListOf<Runnable>()
 
-    fun replace(containerId: Int, fragment: Fragment) = apply { ops += { manager.replace(containerId, fragment) } }
+    fun replace(containerId: Int, fragment: Fragment) = apply { ops += Runnable { manager.replace(containerId, fragment) } }
 
-    fun commit() = ops.forEach { it() }
+    fun commit() = ops.forEach(Runnable::run)
 }
 
 fun interface FragmentResultListener {
@@ -56,20 +57,15 @@ fun interface FragmentResultListener {
 }
 
 object FragmentKt {
-    @JvmStatic
     fun a(host: FragmentHost, requestKey: String, result: Bundle) = host.setFragmentResult(requestKey, result)
 }
 
 class SpecialEffectsController {
     class Operation {
         var isCanceled = false
-            private set
 
         companion object {
-            @JvmStatic
-            fun a(operation: Operation) {
-                operation.isCanceled = true
-            }
+            fun a(operation: Operation) { operation.isCanceled = true }
         }
     }
 }

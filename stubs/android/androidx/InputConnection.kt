@@ -13,11 +13,10 @@ object InputConnectionCompat {
         fun onCommitContent(info: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean
     }
 
-    @JvmStatic
     fun a(view: View, info: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val clip = ClipData(info.description, ClipData.Item(info.contentUri))
         val payload = ContentInfo.Builder(clip, ContentInfo.SOURCE_INPUT_METHOD)
-            .setLinkUri(info.linkUri).setFlags(flags).setExtras(opts).build()
+            .setFlags(flags).setExtras(opts).build()
         return view.performReceiveContent(payload) == null
     }
 }

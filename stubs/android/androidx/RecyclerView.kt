@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView: a LinearLayout with a view per item.
+// Stand-in for AndroidX RecyclerView: a LinearLayout.
 package androidx.recyclerview.widget
 
 import android.content.Context

@@ -4,8 +4,6 @@ package androidx.viewbinding
 import android.view.*
 
 object ViewBindings {
-    /** The view with [id] among the descendants of [rootView], not the root itself. */
-    @JvmStatic
     fun <T : View> findChildViewById(rootView: View, id: Int): T? {
         val group = rootView as? ViewGroup ?: return null
         return (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findViewById<T>(id) }

@@ -1,4 +1,4 @@
-// Stand-in for Coil: fetches with OkHttp off the main thread and decodes with BitmapFactory.
+// Stand-in for Coil: OkHttp off the main thread, then BitmapFactory.
 package coil
 
 import android.content.Context
@@ -33,6 +33,5 @@ class ImageLoader internal constructor() {
 object Coil {
     private val loader by lazy { ImageLoader() }
 
-    @Suppress("UNUSED_PARAMETER")
     fun imageLoader(context: Context): ImageLoader = loader
 }

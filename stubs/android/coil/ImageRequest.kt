@@ -9,17 +9,15 @@ class ImageRequest private constructor() {
     var data: String? = null
     var target: ImageView? = null
     var placeholder = 0
-    var crossfadeMillis = 0
     var transformations = listOf<Transformation>()
     var onError: (ImageRequest, Throwable) -> Unit = { _, _ -> }
 
-    @Suppress("UNUSED_PARAMETER")
     class Builder(context: Context) {
         private val request = ImageRequest()
 
         fun data(data: Any?) = apply { request.data = data?.toString() }
         fun target(imageView: ImageView) = apply { request.target = imageView }
-        fun crossfade(durationMillis: Int) = apply { request.crossfadeMillis = durationMillis }
+        fun crossfade(durationMillis: Int) = this
         fun placeholder(drawableResId: Int) = apply { request.placeholder = drawableResId }
         fun transformations(vararg transformations: Transformation) = apply { request.transformations = transformations.toList() }
         fun listener(onError: (ImageRequest, Throwable) -> Unit) = apply { request.onError = onError }

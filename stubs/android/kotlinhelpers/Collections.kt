@@ -2,6 +2,5 @@
 package n2
 
 object x_2 {
-    @JvmStatic
     fun B0(list: List<*>): Any? = list.single()
 }

@@ -2,27 +2,21 @@
 package S3
 
 object n_2 {
-    @JvmStatic
     fun d0(text: CharSequence, chars: CharArray, start: Int, ignoreCase: Boolean): Int =
         text.indexOfAny(chars, start, ignoreCase)
 
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
     fun c0(text: CharSequence, string: String, start: Int, ignoreCase: Boolean, mask: Int): Int =
         text.indexOf(string, start, ignoreCase)
 
-    @JvmStatic
     fun i0(a: CharSequence, aOffset: Int, b: CharSequence, bOffset: Int, length: Int, ignoreCase: Boolean): Boolean =
         a.regionMatches(aOffset, b, bOffset, length, ignoreCase)
 }
 
 object u_2 {
-    @JvmStatic
     fun K(a: String, aOffset: Int, ignoreCase: Boolean, b: String, bOffset: Int, length: Int): Boolean =
         a.regionMatches(aOffset, b, bOffset, length, ignoreCase)
 }
 
-/** A regex match, read by group number. */
 class i(private val result: MatchResult) {
     fun e(index: Int): String? = result.groups[index]?.value
 }

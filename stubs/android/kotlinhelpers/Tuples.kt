@@ -2,7 +2,6 @@
 package m2
 
 object z_2 {
-    @JvmField
     val a: Unit = Unit
 }
 

@@ -1,5 +1,6 @@
 package databinding
 
+import android.content.Context
 import android.view.*
 import android.widget.*
 import androidx.appcompat.widget.*
@@ -20,19 +21,33 @@ class LoginBinding(
     val loginErrorTextView: TextView,
 )
 
-class MenuGridItemBinding(val root: View) {
-    val title: TextView = root.findViewById(R.id.title)
-    val image: ImageView = root.findViewById(R.id.image)
-
+class MenuGridItemBinding(val root: LinearLayout, val title: TextView, val image: ImageView) {
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            MenuGridItemBinding(inflater.inflate(R.layout.menu_grid_item, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MenuGridItemBinding {
+            val binding = MenuGridItemBinding(LinearLayout(inflater.context), TextView(inflater.context), ImageView(inflater.context))
+            binding.root.isFocusable = true
+            binding.root.setBackgroundResource(R.drawable.menu_item_bg)
+            binding.root.addView(binding.image, 64, 64)
+            binding.root.addView(binding.title)
+            if (attachToParent) parent!!.addView(binding.root)
+            return binding
+        }
     }
 }
 
-class MainBinding(val drawerLayout: DrawerLayout) {
-    val categoryList: RecyclerView = drawerLayout.findViewById(R.id.category_list)
-    val channelList: RecyclerView = drawerLayout.findViewById(R.id.channel_list)
-    val channelName: TextView = drawerLayout.findViewById(R.id.channel_name)
+class MainBinding(context: Context) {
+    val drawerLayout = DrawerLayout(context)
+    val categoryList = RecyclerView(context)
+    val channelList = RecyclerView(context)
+    val channelName = TextView(context)
+
+    init {
+        drawerLayout.addView(FrameLayout(context).also { it.id = R.id.container })
+        drawerLayout.addView(channelName, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
+        val menu = LinearLayout(context)
+        menu.setBackgroundColor(0xDD202020.toInt())
+        menu.addView(categoryList, 400, -1)
+        menu.addView(channelList, 600, -1)
+        drawerLayout.addView(menu, FrameLayout.LayoutParams(-2, -1, Gravity.START))
+    }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.*
 import android.widget.*
 
-/** A short message laid over the nearest FrameLayout, gone after [DURATION_MS]. */
+/** A message over the nearest FrameLayout for [DURATION_MS]. */
 class MessageBar private constructor(private val parent: FrameLayout, val view: TextView) {
     fun show() {
         parent.addView(view)
@@ -14,14 +14,12 @@ class MessageBar private constructor(private val parent: FrameLayout, val view: 
     companion object {
         const val DURATION_MS = 3000L
 
-        @JvmStatic
         fun make(view: View, text: String): MessageBar {
             var parent: View? = view
             while (parent !is FrameLayout) parent = parent!!.parent as View?
             val bar = TextView(view.context)
             bar.text = text
             bar.setBackgroundColor(Color.DKGRAY)
-            bar.setPadding(32, 24, 32, 24)
             bar.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
             return MessageBar(parent, bar)
         }

@@ -7,12 +7,14 @@ import android.text.InputType
 import android.view.*
 import android.widget.*
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import app.channel.ui.*
 import app.clicks.*
 import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.data.remote.*
 import br.cdn.tv.br.stbnative.data.remote.responses.ChannelDTO
 import br.cdn.tv.br.stbnative.presentation.MainActivity
 import br.cdn.tv.br.stbnative.presentation.channel.data.*
@@ -20,6 +22,8 @@ import br.cdn.tv.br.stbnative.utils.Config
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 import handler.ChannelItemHandler
 import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.json.JSONObject
 
 class PlayerFragment : Fragment(), CategoryCallback, ChannelSelectionHost {
     val mainActivity get() = activity as MainActivity
@@ -52,13 +56,21 @@ class PlayerFragment : Fragment(), CategoryCallback, ChannelSelectionHost {
         channelAdapter = ChannelAdapter(channelItems, this, imageBaseUrl, ChannelItemHandler())
         channelAdapter.host = this
         mainActivity.binding.channelList.adapter = channelAdapter
-        lifecycleScope.launch {
-            mainActivity.categories.collect { mainActivity.binding.categoryList.adapter = CategoryAdapter(it, imageBaseUrl, this@PlayerFragment) }
-        }
-        lifecycleScope.launch {
-            mainActivity.channels.collect { epgViewModel.selectCategory(categoryChannel?.name ?: "", it) }
-        }
         observeViewModel()
+        val url = pref.getString("baseUrl", "") + "/live"
+        lifecycleScope.launch {
+            val live = withContext(Dispatchers.IO) {
+                runCatching { JSONObject(ApiClient.get(url, pref.getString("token", null))) }.getOrNull()
+            } ?: return@launch
+            val categories = live.getJSONArray("categories").objects().map { Categories(it.getString("name"), it.getString("favicon")) }
+            mainActivity.binding.categoryList.adapter = CategoryAdapter(categories, imageBaseUrl, this@PlayerFragment)
+            mainActivity.channels.value = live.getJSONArray("channels").objects().map {
+                val programs = it.getJSONArray("programs")
+                ChannelData(it.getInt("number"), it.getString("name"), it.getString("logo"), it.getString("url"), it.getString("category"), List(programs.length(), programs::getString))
+            }
+            epgViewModel.selectCategory("", mainActivity.channels.value)
+            mainActivity.openMenu()
+        }
     }
 
     override fun onCategorySelected(category: Categories) {
@@ -66,7 +78,6 @@ class PlayerFragment : Fragment(), CategoryCallback, ChannelSelectionHost {
         epgViewModel.selectCategory(category.name, mainActivity.channels.value)
     }
 
-    /** Channels of the chosen category into the channel menu, the guide into the overlay; replaces the last call. */
     fun observeViewModel() {
         observer?.cancel()
         observer = lifecycleScope.launch {
@@ -123,9 +134,15 @@ class PlayerFragment : Fragment(), CategoryCallback, ChannelSelectionHost {
         exoPlayer.prepare()
         exoPlayer.playWhenReady = true
     }
+}
 
-    override fun onDestroy() {
-        exoPlayer.release()
-        super.onDestroy()
+class EpgViewModel : ViewModel() {
+    val epgFlow = MutableStateFlow(Epg(0, emptyList(), 0))
+    val categoryChannels = MutableStateFlow("" to emptyList<ChannelData>())
+    var currentPosition = 0
+
+    /** Channels of category [name], or all for an empty name. */
+    fun selectCategory(name: String, channels: List<ChannelData>) {
+        categoryChannels.value = name to if (name.isEmpty()) channels else channels.filter { it.category == name }
     }
 }

@@ -16,8 +16,6 @@ class ProviderPicker(private val providers: List<Provider>) : RecyclerView.Adapt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context).apply {
         isFocusable = true
-        textSize = 20f
-        setPadding(24, 16, 24, 16)
         setBackgroundResource(R.drawable.menu_item_bg)
     })
 

@@ -30,7 +30,6 @@ class VodDetailFragment : Fragment() {
         multimedia = ImageView(context).also { it.setImageResource(R.drawable.logo_placeholder) }
         rows = column()
         val page = column()
-        page.setPadding(48, 32, 48, 32)
         page.addView(title)
         page.addView(description)
         page.addView(multimedia, 320, 180)
@@ -53,7 +52,6 @@ class VodDetailFragment : Fragment() {
             val item = text(16f)
             item.text = vod.portugueseTitle?.ifEmpty { null } ?: vod.name
             item.isFocusable = true
-            item.setPadding(24, 16, 24, 16)
             item.setBackgroundResource(R.drawable.menu_item_bg)
             item.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) SwitchFunction1(this, 12).invoke(vod) }
             item.setOnClickListener { SwitchFunction2(this, 3).invoke(vod, category.title) }
@@ -65,9 +63,4 @@ class VodDetailFragment : Fragment() {
     private fun column() = LinearLayout(requireContext()).also { it.orientation = LinearLayout.VERTICAL }
 
     private fun text(size: Float) = TextView(requireContext()).also { it.textSize = size }
-
-    override fun onDestroy() {
-        handler.removeCallbacksAndMessages(null)
-        super.onDestroy()
-    }
 }

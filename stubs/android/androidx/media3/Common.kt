@@ -16,8 +16,6 @@ interface Player {
 
 abstract class SimpleBasePlayer : Player {
     companion object {
-        /** Tells [listener] the events in [flags] of [player]. */
-        @JvmStatic
         fun s(player: SimpleBasePlayer, listener: Player.Listener, flags: FlagSet) =
             listener.onEvents(player, Player.Events(flags))
     }
@@ -25,12 +23,11 @@ abstract class SimpleBasePlayer : Player {
 
 class MediaItem private constructor(val uri: String) {
     companion object {
-        @JvmStatic
         fun fromUri(uri: String) = MediaItem(uri)
     }
 }
 
-class Format(val id: String?)
+class Format
 
 class TrackGroup(vararg val formats: Format) {
     val length get() = formats.size

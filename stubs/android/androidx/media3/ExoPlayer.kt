@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.media3.common.MediaItem
 
 class ExoPlayer private constructor() {
-    @Suppress("UNUSED_PARAMETER")
     class Builder(context: Context) {
         fun build() = ExoPlayer()
     }
@@ -13,10 +12,8 @@ class ExoPlayer private constructor() {
     var mediaItem: MediaItem? = null
         private set
     var isPrepared = false
-        private set
     var playWhenReady = false
     var currentPosition = 0L
-        private set
     val isPlaying get() = isPrepared && playWhenReady
 
     fun setMediaItem(item: MediaItem) {
@@ -31,11 +28,5 @@ class ExoPlayer private constructor() {
 
     fun seekTo(positionMs: Long) {
         currentPosition = positionMs
-    }
-
-    fun release() {
-        mediaItem = null
-        isPrepared = false
-        playWhenReady = false
     }
 }

@@ -8,6 +8,5 @@ class BinarySearchSeeker {
 }
 
 class FlacStreamMetadata(val sampleRate: Int, val totalSamples: Long) {
-    /** The sample playing at [timeUs], within the stream. */
     fun getSampleNumber(timeUs: Long): Long = (timeUs * sampleRate / 1_000_000L).coerceIn(0, totalSamples - 1)
 }

@@ -4,11 +4,9 @@ package androidx.media3.extractor.mp4
 import androidx.media3.common.util.ParsableByteArray
 
 class FragmentedMp4Extractor {
-    /** The caption track's output: SEI payloads with their presentation times. */
     val captionOutput = mutableListOf<Pair<Long, ByteArray>>()
 
     companion object {
-        @JvmStatic
         fun c(extractor: FragmentedMp4Extractor, timeUs: Long, sei: ParsableByteArray) {
             extractor.captionOutput += timeUs to sei.data
         }

@@ -7,7 +7,6 @@ class SubtitleExtractor {
     val samples = mutableListOf<CuesWithTiming>()
 
     companion object {
-        @JvmStatic
         fun a(extractor: SubtitleExtractor, cues: CuesWithTiming) {
             extractor.samples += cues
         }

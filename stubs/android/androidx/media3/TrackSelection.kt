@@ -16,7 +16,6 @@ class RandomTrackSelection(override val group: TrackGroup, tracks: IntArray, ran
 
     class Factory(val random: Random = Random()) {
         companion object {
-            @JvmStatic
             fun a(factory: Factory, definition: ExoTrackSelection.Definition): ExoTrackSelection =
                 RandomTrackSelection(definition.group, definition.tracks, factory.random)
         }
@@ -33,8 +32,6 @@ class DefaultTrackSelector {
     }
 
     companion object {
-        @JvmStatic
-        @Suppress("UNUSED_PARAMETER")
         fun b(parameters: Parameters, rendererIndex: Int, group: TrackGroup, supports: IntArray): List<TrackInfo> =
             List(group.length) { TrackInfo(rendererIndex, group, it, supports[it]) }
     }

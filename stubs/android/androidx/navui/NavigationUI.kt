@@ -7,8 +7,6 @@ import androidx.navigation.NavController
 class AppBarConfiguration(val topLevelDestinations: Set<Int>)
 
 object NavigationUI {
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
     fun c(navController: NavController, configuration: AppBarConfiguration, view: View): Boolean =
         navController.navigateUp()
 }

@@ -7,7 +7,6 @@ import java.util.Locale
 class AutoClosingRoomOpenHelper {
     class AutoClosingSupportSQLiteDatabase {
         companion object {
-            @JvmStatic
             fun d(locale: Locale, db: SupportSQLiteDatabase) = db.setLocale(locale)
         }
     }

@@ -13,7 +13,6 @@ class FrameworkSQLiteOpenHelper(context: Context, name: String?) {
     }
 
     companion object {
-        @JvmStatic
         fun a(helper: FrameworkSQLiteOpenHelper): SQLiteOpenHelper = helper.delegate
     }
 }

@@ -7,7 +7,6 @@ class PassthroughConnectionPool(open: () -> SQLiteConnection) {
     private val connection by lazy(open)
 
     companion object {
-        @JvmStatic
         fun a(pool: PassthroughConnectionPool): SQLiteConnection = pool.connection
     }
 }

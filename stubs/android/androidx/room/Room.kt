@@ -12,20 +12,16 @@ class DatabaseConfiguration(val context: Context, val name: String?)
 
 open class RoomDatabase {
     var openHelper: FrameworkSQLiteOpenHelper? = null
-        private set
 
     abstract class Callback {
         abstract fun onOpen(db: SupportSQLiteDatabase)
     }
 
     companion object {
-        @JvmStatic
         fun d(runnable: Runnable) = runnable.run()
 
-        @JvmStatic
         fun b(callable: Callable<*>): Any? = callable.call()
 
-        @JvmStatic
         fun c(db: RoomDatabase, configuration: DatabaseConfiguration) {
             db.openHelper = FrameworkSQLiteOpenHelper(configuration.context, configuration.name)
         }
@@ -36,7 +32,6 @@ abstract class SharedSQLiteStatement(val database: RoomDatabase) {
     abstract fun createQuery(): String
 
     companion object {
-        @JvmStatic
         fun a(statement: SharedSQLiteStatement): android.database.sqlite.SQLiteStatement =
             FrameworkSQLiteOpenHelper.a(statement.database.openHelper!!).writableDatabase
                 .compileStatement(statement.createQuery())
@@ -44,8 +39,6 @@ abstract class SharedSQLiteStatement(val database: RoomDatabase) {
 }
 
 object AmbiguousColumnResolver {
-    /** Keeps [names] in [solution] as the columns picked so far. */
-    @JvmStatic
     fun c(solution: Ref.ObjectRef<Any?>, names: List<String>) {
         solution.element = names
     }
@@ -53,34 +46,28 @@ object AmbiguousColumnResolver {
 
 class CoroutinesRoom {
     companion object {
-        @Suppress("UNUSED_PARAMETER")
         fun a(callable: Callable<*>, connection: SQLiteConnection): Any? = callable.call()
     }
 }
 
 class RoomConnectionManager(val callbacks: List<RoomDatabase.Callback>) {
     companion object {
-        @JvmStatic
         fun a(manager: RoomConnectionManager, db: SupportSQLiteDatabase) = manager.callbacks.forEach { it.onOpen(db) }
     }
 }
 
 class RoomRawQuery(val sql: String, val bindingFunction: (Any?) -> Any?) {
     companion object {
-        @JvmStatic
         fun b(bindingFunction: (Any?) -> Any?, statement: SQLiteStatement) = bindingFunction(statement)
     }
 }
 
 class RoomSQLiteQuery(val sql: String, val args: List<Any?>) {
     companion object {
-        /** Binds the query's arguments to the statement, 1-based as SQLite counts them. */
-        @JvmStatic
         fun a(query: RoomSQLiteQuery, statement: SQLiteStatement) = query.args.forEachIndexed { i, value ->
             when (value) {
                 null -> statement.bindNull(i + 1)
                 is Int, is Long -> statement.bindLong(i + 1, (value as Number).toLong())
-                is Number -> statement.bindDouble(i + 1, value.toDouble())
                 else -> statement.bindText(i + 1, value.toString())
             }
         }

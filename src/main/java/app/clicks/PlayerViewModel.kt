@@ -6,11 +6,9 @@ import events.*
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class PlayerViewModel : ViewModel() {
-    /** True once the parental password was given. */
     val unlockFlow = MutableStateFlow(false)
     var selected: ChannelData? = null
     var imageFailed = false
-        private set
 
     fun contentFor(channel: ChannelData?): String? = channel?.url
 

@@ -7,7 +7,7 @@ import br.cdn.tv.br.stbnative.utils.Config
 import kotlinx.coroutines.*
 import ui.VodDetailFragment
 
-/** The app's delayed VOD header work; kind 1 loads [vod]'s full info, fills the header and undims it. */
+/** Kind 1: loads [vod]'s full info into the VOD header and undims it. */
 class g(
     val fragment: VodDetailFragment,
     val vodService: VodService,

@@ -5,12 +5,12 @@ import br.cdn.tv.br.stbnative.data.di.FragmentEntryPoint
 import br.cdn.tv.br.stbnative.data.di.manager.BaseUrlManager
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
 
-/** The app's component: it holds the one BaseUrlManager and injects the login screen. */
 class App : Application(), FragmentEntryPoint {
-    val baseUrlManager by lazy { BaseUrlManager(getSharedPreferences("Storage", MODE_PRIVATE).getString("baseUrl", null)) }
+    private val prefs get() = getSharedPreferences("Storage", MODE_PRIVATE)
+    val baseUrlManager by lazy { BaseUrlManager(prefs.getString("baseUrl", null)) }
 
     override fun inject(activity: LoginActivity) {
-        activity.prefs = getSharedPreferences("Storage", MODE_PRIVATE)
+        activity.prefs = prefs
         activity.baseUrlManager = baseUrlManager
     }
 }

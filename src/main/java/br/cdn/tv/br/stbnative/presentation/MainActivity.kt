@@ -2,25 +2,25 @@ package br.cdn.tv.br.stbnative.presentation
 
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.widget.*
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.*
 import androidx.lifecycle.lifecycleScope
 import app.channel.ui.PrefsProvider
+import app.text.*
 import br.cdn.tv.br.stbnative.R
-import br.cdn.tv.br.stbnative.data.remote.*
-import br.cdn.tv.br.stbnative.presentation.channel.data.*
-import androidx.drawerlayout.widget.DrawerLayout
+import br.cdn.tv.br.stbnative.data.repository.VodService
+import br.cdn.tv.br.stbnative.presentation.channel.data.ChannelData
+import br.cdn.tv.br.stbnative.utils.Config
 import databinding.MainBinding
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.json.JSONObject
 import player.PlayerFragment
 import ui.VodDetailFragment
 
 class MainActivity : AppCompatActivity(), PrefsProvider {
     override lateinit var pref: SharedPreferences
     lateinit var binding: MainBinding
-    val categories = MutableStateFlow<List<Categories>>(emptyList())
     val channels = MutableStateFlow<List<ChannelData>>(emptyList())
     var resetTimer = false
     var lastLoopValue = 0
@@ -30,30 +30,10 @@ class MainActivity : AppCompatActivity(), PrefsProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pref = getSharedPreferences("Storage", MODE_PRIVATE)
-        binding = MainBinding(layoutInflater.inflate(R.layout.main, null) as DrawerLayout)
+        binding = MainBinding(this)
         setContentView(binding.drawerLayout)
-        val openPlayer = intent.getBooleanExtra("openPlayer", false)
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, if (openPlayer) PlayerFragment() else VodDetailFragment())
-            .commit()
-        if (openPlayer) loadLive()
-    }
-
-    /** Fills categories and channels from the provider's live list, then opens the menu. */
-    private fun loadLive() = lifecycleScope.launch {
-        val url = pref.getString("baseUrl", "") + "/live"
-        val live = withContext(Dispatchers.IO) {
-            runCatching { JSONObject(ApiClient.get(url, pref.getString("token", null))) }.getOrNull()
-        } ?: return@launch
-        categories.value = live.getJSONArray("categories").objects().map { Categories(it.getString("name"), it.getString("favicon")) }
-        channels.value = live.getJSONArray("channels").objects().map {
-            val programs = it.getJSONArray("programs")
-            ChannelData(
-                it.getInt("number"), it.getString("name"), it.getString("logo"), it.getString("url"),
-                it.getString("category"), List(programs.length(), programs::getString),
-            )
-        }
-        openMenu()
+        val player = intent.getBooleanExtra("openPlayer", false)
+        supportFragmentManager.beginTransaction().replace(R.id.container, if (player) PlayerFragment() else VodDetailFragment()).commit()
     }
 
     fun showChannelName(name: String?) {
@@ -68,4 +48,31 @@ class MainActivity : AppCompatActivity(), PrefsProvider {
     fun openMenu() = binding.drawerLayout.openDrawer(GravityCompat.START)
 
     fun closeMenu() = binding.drawerLayout.closeDrawer(GravityCompat.START)
+}
+
+class DetailActivity : AppCompatActivity() {
+    var vodName: String? = null
+    var vodTitle: String? = null
+    var watchingTime: String? = null
+    lateinit var titleView: TextView
+    lateinit var playButton: Button
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val pref = getSharedPreferences("Storage", MODE_PRIVATE)
+        titleView = TextView(this)
+        playButton = Button(this)
+        val layout = LinearLayout(this)
+        layout.orientation = LinearLayout.VERTICAL
+        layout.addView(titleView)
+        layout.addView(playButton)
+        setContentView(layout)
+        val service = VodService(Config(this, pref), pref, this)
+        lifecycleScope.launch {
+            val info = withContext(Dispatchers.IO) { runCatching { service.fullInfo(intent.getStringExtra("vodName")!!) }.getOrNull() } ?: return@launch
+            SwitchFunction1(this@DetailActivity, 11).invoke(info)
+            playButton.setOnClickListener { SwitchFunction2(this@DetailActivity, 2).invoke(info, "") }
+            playButton.requestFocus()
+        }
+    }
 }

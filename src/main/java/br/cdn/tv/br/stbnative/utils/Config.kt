@@ -5,8 +5,7 @@ import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 import java.io.File
 import java.util.Properties
 
-/** The app's settings: filesDir/configuration.properties once it exists, else the shipped asset. */
-class Config(private val context: Context, private val pref: SharedPreferences) {
+class Config(private val context: Context, pref: SharedPreferences) {
     fun get(key: PropertiesEnum): String {
         val file = File(context.filesDir, "configuration.properties")
         val properties = Properties()

@@ -7,7 +7,6 @@ import org.json.*
 object ApiClient {
     val client = OkHttpClient()
 
-    /** The body of a GET, with the account's token if any; throws on failure. */
     fun get(url: String, token: String? = null): String {
         val request = Request.Builder().url(url)
         token?.let { request.header("Authorization", "Bearer $it") }

@@ -7,8 +7,7 @@ import br.cdn.tv.br.stbnative.data.remote.responses.*
 import br.cdn.tv.br.stbnative.utils.Config
 import org.json.*
 
-/** The provider server's VOD API; the calls block. */
-class VodService(private val config: Config, private val pref: SharedPreferences, private val context: Context) {
+class VodService(config: Config, private val pref: SharedPreferences, context: Context) {
     private val baseUrl get() = pref.getString("baseUrl", "")
     private val token get() = pref.getString("token", null)
 

@@ -17,17 +17,11 @@ class PlaybackActivity : AppCompatActivity() {
         val pref = getSharedPreferences("Storage", MODE_PRIVATE)
         titleView = TextView(this)
         titleView.text = intent.getStringExtra("title")
-        titleView.setPadding(48, 48, 48, 48)
         setContentView(titleView)
         player = ExoPlayer.Builder(this).build()
         player.setMediaItem(MediaItem.fromUri(VodService(Config(this, pref), pref, this).streamUrl(intent.getStringExtra("vodName").orEmpty())))
         player.seekTo(intent.getLongExtra("currentTime", 0))
         player.prepare()
         player.playWhenReady = true
-    }
-
-    override fun onDestroy() {
-        player.release()
-        super.onDestroy()
     }
 }

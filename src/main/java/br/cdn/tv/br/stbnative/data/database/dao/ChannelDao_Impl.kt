@@ -5,9 +5,6 @@ import br.cdn.tv.br.stbnative.presentation.channel.data.ChannelData
 
 class ChannelDao_Impl {
     companion object {
-        /** The rows of the channels table read through [connection], by channel number. */
-        @JvmStatic
-        @Suppress("UNUSED_PARAMETER")
         fun performOnConnection(dao: ChannelDao_Impl, connection: SQLiteConnection): List<ChannelData> =
             connection.prepare("SELECT number, name, logo, url, category FROM channels ORDER BY number").use { row ->
                 buildList {

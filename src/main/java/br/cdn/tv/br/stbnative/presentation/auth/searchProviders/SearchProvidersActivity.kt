@@ -18,7 +18,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONArray
 import providers.ProviderPicker
 
-/** Searches the provider directory by name; picking one returns it to the login screen. */
 class SearchProvidersActivity : AppCompatActivity() {
     lateinit var pref: SharedPreferences
     lateinit var searchField: EditText
@@ -47,7 +46,6 @@ class SearchProvidersActivity : AppCompatActivity() {
         search("")
     }
 
-    /** Lists the directory's providers whose name holds [name]; a newer search replaces an older one. */
     fun search(name: String) {
         val url = Config(this, pref).get(PropertiesEnum.PROVIDERS_URL).toHttpUrl().newBuilder()
             .addQueryParameter("name", name).build().toString()
