@@ -187,7 +187,7 @@ class CallbackAdapter(
                 }
                 loginActivity.binding.loginUrlEditText.let { inputEditUser ->
                     val edtUser = inputEditUser as AppCompatTextView
-                    // The user field shows the bare domain, not the https URL.
+                    // The URL field shows the bare domain, not the https URL.
                     edtUser.text = baseUrl
                 }
                 // Injection runs only after a valid result, once the new base URL has been stored.
