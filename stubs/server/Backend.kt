@@ -23,8 +23,10 @@ class Backend(dataFile: File) : AutoCloseable {
     init {
         server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = answer(request)
+            override fun dispatch(request: RecordedRequest) = answer(request).setSocketPolicy(SocketPolicy.DISCONNECT_AT_END)
         }
+        // One answer a connection, so shutdown waits on none.
+        server.protocols = listOf(okhttp3.Protocol.HTTP_1_1)
         server.start()
     }
 
@@ -61,7 +63,7 @@ class Backend(dataFile: File) : AutoCloseable {
         } ?: return status(401)
         val token = UUID.randomUUID().toString()
         tokens += token
-        return json(JSONObject(account.toString()).put("token", token).apply { remove("password") })
+        return json(JSONObject(account.toString()).put("token", token))
     }
 
     private fun json(body: Any) = MockResponse().setBody(body.toString())

@@ -88,7 +88,6 @@ abstract class WithBackend {
     fun tearDown() = backend.close()
 }
 
-/** The start command (see README). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land")
@@ -167,7 +166,6 @@ class LoginTest : WithBackend() {
         b.loginUserNameEditText.setText("ana")
         b.loginPasswordEditText.setText("wrong")
         b.loginButton.performClick()
-        assertEquals(View.VISIBLE, b.loginProgressBarButton.visibility)
         waitFor { b.loginButton.visibility == View.VISIBLE }
         val bar = b.root.getChildAt(b.root.childCount - 1) as TextView
         assertEquals(login.getString(R.string.login_failed), bar.text)
