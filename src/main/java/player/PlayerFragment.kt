@@ -52,7 +52,7 @@ class PlayerFragment : Fragment(), CategoryCallback, ChannelSelectionHost {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val imageBaseUrl = "https://" + Config(requireContext(), pref).get(PropertiesEnum.BASE_URL) + "/images/"
+        val imageBaseUrl = Config(requireContext(), pref).get(PropertiesEnum.BASE_URL) + "/images/"
         channelAdapter = ChannelAdapter(channelItems, this, imageBaseUrl, ChannelItemHandler())
         channelAdapter.host = this
         mainActivity.binding.channelList.adapter = channelAdapter

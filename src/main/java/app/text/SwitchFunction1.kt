@@ -70,16 +70,13 @@ class SwitchFunction1(val target: Any?, val kind: Int) : k {
             // Cleared first so a value left from an earlier VOD cannot select the resume label.
             activity.watchingTime = null
 
-            // Falls back to episodeNumber only when portugueseTitle is null or empty.
-            val episodeNumber =
-                if (vodInfo.metadata?.portugueseTitle.isNullOrEmpty())
-                    vodInfo.metadata?.episodeNumber
-                else vodInfo.metadata?.portugueseTitle
+            // The episode label, null when episodeNumber is null or empty.
+            val episodeNumber = vodInfo.metadata?.episodeNumber?.ifEmpty { null }
 
             activity.vodName = ("${vodInfo.name}")
-            // Throws NullPointerException when metadata is null; a null episode label renders as
-            // "null".
-            activity.vodTitle = ("${vodInfo.metadata!!.portugueseTitle} \u00b7 $episodeNumber")
+            // Throws NullPointerException when metadata is null; an empty title gives the name, and
+            // no episode label drops the dot.
+            activity.vodTitle = listOfNotNull(vodInfo.metadata!!.portugueseTitle?.ifEmpty { null } ?: vodInfo.name, episodeNumber).joinToString(" \u00b7 ")
             // A "0" or empty watching_time leaves watchingTime null, giving the play label; "120"
             // gives resume.
             if ("${vodInfo.watching_time}" != "0" && !vodInfo.watching_time.isNullOrEmpty()) {

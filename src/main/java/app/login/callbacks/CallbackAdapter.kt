@@ -127,18 +127,17 @@ class CallbackAdapter(
             // A result with no data or no "provider" extra changes nothing.
             data?.getStringExtra("provider")?.let { provider ->
                 val baseUrl = extractDomain(provider)
+                // Usa o domínio extraído, ou um padrão caso seja null
+                val baseUrlValue = baseUrl?.let { "https://$it" } ?: "https://app.example"
                 // Both keys go through one editor, so the single apply() at the end stores them
                 // together.
                 loginActivity.prefs.edit().apply {
-                    putString("baseUrl", "https://$baseUrl")
+                    putString("baseUrl", baseUrlValue)
                     putString("providerEdge", provider).apply()
                 }
                 // The manager gets the same URL as the preferences, so the running app and the
                 // next start agree.
-                loginActivity.baseUrlManager.updateBaseUrl("https://$baseUrl")
-
-                // Usa o domínio extraído, ou um padrão caso seja null
-                val baseUrlValue = baseUrl ?: "https://app.example"
+                loginActivity.baseUrlManager.updateBaseUrl(baseUrlValue)
 
                 // Define o arquivo de destino na memória interna
                 val destFile = File(loginActivity.filesDir, "configuration.properties")

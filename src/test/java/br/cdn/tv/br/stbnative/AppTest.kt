@@ -148,7 +148,7 @@ class LoginTest : WithBackend() {
         assertEquals("https://${backend.edge}", prefs.getString("baseUrl", null))
         assertEquals("Alpha TV - ${backend.edge}", prefs.getString("providerEdge", null))
         assertEquals("https://${backend.edge}", app.baseUrlManager.baseUrl)
-        assertTrue("application.base_url=${backend.edge}" in File(app.filesDir, "configuration.properties").readLines())
+        assertTrue("application.base_url=https://${backend.edge}" in File(app.filesDir, "configuration.properties").readLines())
     }
 
     @Test
@@ -294,13 +294,13 @@ class VodTest : WithBackend() {
     fun `J11 the detail shows title, episode and the play or resume label, and plays`() {
         signIn(backend, "ana")
         val harbour = detail("harbour")
-        waitFor { harbour.titleView.text == "O Porto \u00b7 O Porto" }
+        waitFor { harbour.titleView.text == "O Porto \u00b7 Episode 1" }
         assertEquals(harbour.getString(R.string.detail_episode_play_cta), harbour.playButton.text)
         harbour.playButton.performClick()
         val play = next(harbour, PlaybackActivity::class.java)
-        assertEquals(listOf("harbour", "O Porto \u00b7 O Porto"), listOf(play.getStringExtra("vodName"), play.getStringExtra("title")))
+        assertEquals(listOf("harbour", "O Porto \u00b7 Episode 1"), listOf(play.getStringExtra("vodName"), play.getStringExtra("title")))
         val mountain = detail("mountain")
-        waitFor { mountain.watchingTime == "45" }
+        waitFor { mountain.titleView.text == "A Montanha" }
         assertEquals(mountain.getString(R.string.detail_episode_resume_cta), mountain.playButton.text)
     }
 
