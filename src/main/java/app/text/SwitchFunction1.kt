@@ -26,24 +26,21 @@ import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.SearchProvidersA
 import br.cdn.tv.br.stbnative.utils.Config
 import java.util.Locale
 import java.util.concurrent.Callable
-import B2.k
-import S3.i
-import kotlin.jvm.internal.G_2
-import m2.z_2
+import kotlin.jvm.internal.Ref
 import ui.VodDetailFragment
 
 /** One-argument function whose behaviour is selected by [kind]. */
-class SwitchFunction1(val target: Any?, val kind: Int) : k {
+class SwitchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (kind) {
         // target and p1 must match the types cast for the chosen kind, otherwise
         // ClassCastException.
-        0 -> (target as i).e(p1 as Int)
-        1 -> AmbiguousColumnResolver.c(target as G_2, p1 as List<String>)
+        0 -> (target as MatchResult).groups[p1 as Int]?.value
+        1 -> AmbiguousColumnResolver.c(target as Ref.ObjectRef<Any?>, p1 as List<String>)
         2 -> CoroutinesRoom.Companion.a((target as Callable<*>), p1 as SQLiteConnection)
         3 -> RoomConnectionManager.a(target as RoomConnectionManager, p1 as SupportSQLiteDatabase)
         4 -> RoomDatabase.c(target as RoomDatabase, p1 as DatabaseConfiguration)
-        5 -> RoomRawQuery.b(target as k, p1 as SQLiteStatement)
+        5 -> RoomRawQuery.b(target as (Any?) -> Any?, p1 as SQLiteStatement)
         6 -> RoomSQLiteQuery.a(target as RoomSQLiteQuery, p1 as SQLiteStatement)
         7 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase
             .d(target as Locale, p1 as SupportSQLiteDatabase)
@@ -92,7 +89,7 @@ class SwitchFunction1(val target: Any?, val kind: Int) : k {
             )
 
             activity.titleView.text = activity.vodTitle
-            z_2.a
+            Unit
         }
 
         12 -> (target as VodDetailFragment).let { fragment ->
@@ -122,7 +119,7 @@ class SwitchFunction1(val target: Any?, val kind: Int) : k {
                 androidx.media3.exoplayer.audio.g(fragment, vodService, vod, config, 1),
                 1000L,
             )
-            z_2.a
+            Unit
         }
 
         13 -> (target as SearchProvidersActivity).let { activity ->
@@ -133,12 +130,12 @@ class SwitchFunction1(val target: Any?, val kind: Int) : k {
             intent.flags =
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             activity.startActivity(intent)
-            z_2.a
+            Unit
         }
 
         else -> {
             (target as MutableState<String>).value = p1 as String
-            z_2.a
+            Unit
         }
     }
 }

@@ -5,66 +5,60 @@ import br.cdn.tv.br.stbnative.data.remote.responses.VODFullInfo
 import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
 import br.cdn.tv.br.stbnative.presentation.DetailActivity
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
-import S3.n_2
-import S3.u_2
-import m2.j_2
-import m2.z_2
-import n2.x_2
 import ui.VodDetailFragment
 
 /** Two-argument function whose behaviour is selected by [kind]. */
 class SwitchFunction2(val target: Any?, val kind: Int) :
-    B2.n_2 {
+    (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (kind) {
-            // A negative result from d0 gives null instead of a j_2.
+            // A negative result from indexOfAny gives null instead of a Pair.
             0 -> {
                 val cs = target as CharArray
-                n_2.d0(p1 as CharSequence, cs, p2 as Int, false)
+                (p1 as CharSequence).indexOfAny(cs, p2 as Int, false)
                     .takeIf { it >= 0 }
-                    ?.let { j_2(it, 1) }
+                    ?.let { Pair(it, 1) }
             }
 
             1 -> {
                 val terms = target as List<String>
                 val text = p1 as CharSequence
                 val start = p2 as Int
-                // A single term skips the per-position scan and goes through c0.
+                // A single term skips the per-position scan and goes through indexOf.
                 if (terms.size == 1) {
-                    val one = x_2.B0(terms) as String
-                    n_2.c0(text, one, start, false, 4)
+                    val one = terms.single()
+                    text.indexOf(one, start, false)
                         .takeIf { it >= 0 }
-                        ?.let { j_2(it, one) }
+                        ?.let { Pair(it, one) }
                 } else {
                     // A negative start is clamped to 0.
                     val from = if (start < 0) 0 else start
-                    val progression = H2.f_2(from, text.length, 1)
+                    val progression = from..text.length
                     // String and other CharSequence inputs differ only in the per-position check;
                     // the scan order is the same.
                     if (text is String) {
                         val first = from
-                        val last = progression.d
-                        val step = progression.e
+                        val last = progression.last
+                        val step = progression.step
                         // Skips the scan when the range from first to last by step is empty.
                         if ((step > 0 && first <= last) || (step < 0 && last <= first)) {
                             var index = first
-                            var match: j_2? = null
+                            var match: Pair<Int, String>? = null
                             while (true) {
                                 // Terms are tried in list order at each position; the first that
                                 // passes wins, even if a later one is longer.
                                 val hit = terms.firstOrNull {
-                                    u_2.K(
-                                        it,
+                                    it.regionMatches(
                                         0,
-                                        false,
                                         text,
                                         index,
                                         it.length,
+                                        false,
                                     )
                                 }
                                 if (hit != null) {
-                                    match = j_2(index, hit)
+                                    match = Pair(index, hit)
                                     break
                                 }
                                 // last is tested after the match check, so it is included, and
@@ -80,15 +74,14 @@ class SwitchFunction2(val target: Any?, val kind: Int) :
                         }
                     } else {
                         val first = from
-                        val last = progression.d
-                        val step = progression.e
+                        val last = progression.last
+                        val step = progression.step
                         if ((step > 0 && first <= last) || (step < 0 && last <= first)) {
                             var index = first
-                            var match: j_2? = null
+                            var match: Pair<Int, String>? = null
                             while (true) {
                                 val hit = terms.firstOrNull {
-                                    n_2.i0(
-                                        it,
+                                    it.regionMatches(
                                         0,
                                         text,
                                         index,
@@ -97,7 +90,7 @@ class SwitchFunction2(val target: Any?, val kind: Int) :
                                     )
                                 }
                                 if (hit != null) {
-                                    match = j_2(index, hit)
+                                    match = Pair(index, hit)
                                     break
                                 }
                                 if (index == last) {
@@ -110,7 +103,7 @@ class SwitchFunction2(val target: Any?, val kind: Int) :
                             null
                         }
                     }
-                }?.let { j_2(it.b, (it.d as String).length) }
+                }?.let { Pair(it.first, it.second.length) }
             }
 
             2 -> (target as DetailActivity).let { activity ->
@@ -122,7 +115,7 @@ class SwitchFunction2(val target: Any?, val kind: Int) :
                 // The title comes from the activity, not vodInfo, and no currentTime is passed.
                 intent.putExtra("title", activity.vodTitle)
                 activity.startActivity(intent)
-                z_2.a
+                Unit
             }
 
             else -> (target as VodDetailFragment).let { fragment ->
@@ -147,7 +140,7 @@ class SwitchFunction2(val target: Any?, val kind: Int) :
                     intent.putExtra("vodName", vod.name)
                     fragment.startActivity(intent)
                 }
-                z_2.a
+                Unit
             }
         }
 }

@@ -8,11 +8,9 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import br.cdn.tv.br.stbnative.presentation.MainActivity
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
 import java.util.concurrent.Callable
-import B2.a_2
-import m2.z_2
 
 /** Zero-argument function whose behaviour is selected by [kind]. */
-class SwitchThunk(val target: Any?, val kind: Int) : a_2 {
+class SwitchThunk(val target: Any?, val kind: Int) : () -> Any? {
     /**
      * The cast on target follows kind; a target of the wrong type for its kind throws
      * ClassCastException.
@@ -34,7 +32,7 @@ class SwitchThunk(val target: Any?, val kind: Int) : a_2 {
             activity.startActivity(intent)
             // Finishing removes the login screen, so Back from MainActivity does not return to it.
             activity.finish()
-            z_2.a
+            Unit
         }
     }
 }

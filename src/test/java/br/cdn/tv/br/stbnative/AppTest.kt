@@ -26,7 +26,6 @@ import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 import br.cdn.tv.br.stbnative.utils.extractDomain
 import java.io.File
 import java.time.Duration
-import m2.j_2
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.*
@@ -320,14 +319,14 @@ class DispatchKindsTest : WithBackend() {
     @Test
     fun `SwitchFunction2 finds the first char or term from a clamped start`() {
         val chars = SwitchFunction2(charArrayOf('l', 'o'), 0)
-        assertEquals(j_2(2, 1), chars("hello", 0))
+        assertEquals(Pair(2, 1), chars("hello", 0))
         assertNull(chars("hey", -1))
         val terms = SwitchFunction2(listOf("lo", "he", "hell"), 1)
-        assertEquals(j_2(0, 2), terms("hello", -3))
-        assertEquals(j_2(3, 2), terms(StringBuilder("hello"), 1))
-        assertEquals(j_2(3, 2), terms("hello", 1))
+        assertEquals(Pair(0, 2), terms("hello", -3))
+        assertEquals(Pair(3, 2), terms(StringBuilder("hello"), 1))
+        assertEquals(Pair(3, 2), terms("hello", 1))
         assertNull(terms("world", 0))
-        assertEquals(j_2(2, 2), SwitchFunction2(listOf("ll"), 1)("hello", 0))
+        assertEquals(Pair(2, 2), SwitchFunction2(listOf("ll"), 1)("hello", 0))
     }
 
     @Test
