@@ -42,6 +42,7 @@ import androidx.media3.extractor.text.SubtitleExtractor
 import br.cdn.tv.br.stbnative.data.di.FragmentEntryPoint
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
 import br.cdn.tv.br.stbnative.utils.extractDomain
+import dagger.hilt.android.EntryPointAccessors
 import java.io.File
 import java.io.FileOutputStream
 import okhttp3.Call
@@ -190,8 +191,7 @@ class CallbackAdapter(
                     edtUser.text = baseUrl
                 }
                 // Injection runs only after a valid result, once the new base URL has been stored.
-                val injector = com.bumptech.glide.e.h(loginActivity, FragmentEntryPoint::class.java) as FragmentEntryPoint
-                injector.inject(loginActivity)
+                EntryPointAccessors.fromApplication(loginActivity, FragmentEntryPoint::class.java).inject(loginActivity)
             }
         }
     }

@@ -28,10 +28,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
 import androidx.viewbinding.ViewBindings
 import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.data.di.FragmentEntryPoint
 import br.cdn.tv.br.stbnative.data.di.manager.BaseUrlManager
 import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.RestrictAccessFocusListener
 import app.login.callbacks.CallbackAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import data.DataViewModel
 import databinding.LoginBinding
 import kotlinx.coroutines.Job
@@ -91,7 +93,7 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (com.bumptech.glide.e.h(this, br.cdn.tv.br.stbnative.data.di.FragmentEntryPoint::class.java) as br.cdn.tv.br.stbnative.data.di.FragmentEntryPoint).inject(this)
+        EntryPointAccessors.fromApplication(this, FragmentEntryPoint::class.java).inject(this)
 
         val view = layoutInflater.inflate(2131623965, null, false)
 
