@@ -28,6 +28,7 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
 import ui.VodDetailFragment
+import ui.VodHeaderLoader
 
 /** One-argument function whose behaviour is selected by [kind]. */
 class SwitchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
@@ -116,7 +117,7 @@ class SwitchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
             // only the last one scheduled.
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed(
-                androidx.media3.exoplayer.audio.g(fragment, vodService, vod, config, 1),
+                VodHeaderLoader(fragment, vodService, vod, config, 1),
                 1000L,
             )
             Unit

@@ -1,14 +1,13 @@
-package androidx.media3.exoplayer.audio
+package ui
 
 import androidx.lifecycle.lifecycleScope
 import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
 import br.cdn.tv.br.stbnative.data.repository.VodService
 import br.cdn.tv.br.stbnative.utils.Config
 import kotlinx.coroutines.*
-import ui.VodDetailFragment
 
 /** Kind 1: loads [vod]'s full info into the VOD header and undims it. */
-class g(
+class VodHeaderLoader(
     val fragment: VodDetailFragment,
     val vodService: VodService,
     val vod: VodDTO,
