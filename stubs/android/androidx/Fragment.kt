@@ -57,7 +57,7 @@ fun interface FragmentResultListener {
 }
 
 object FragmentKt {
-    fun a(host: FragmentHost, requestKey: String, result: Bundle) = host.setFragmentResult(requestKey, result)
+    fun setFragmentResult(host: FragmentHost, requestKey: String, result: Bundle) = host.setFragmentResult(requestKey, result)
 }
 
 class SpecialEffectsController {
@@ -65,7 +65,7 @@ class SpecialEffectsController {
         var isCanceled = false
 
         companion object {
-            fun a(operation: Operation) { operation.isCanceled = true }
+            fun cancel(operation: Operation) { operation.isCanceled = true }
         }
     }
 }

@@ -13,7 +13,7 @@ object InputConnectionCompat {
         fun onCommitContent(info: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean
     }
 
-    fun a(view: View, info: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
+    fun performReceiveContent(view: View, info: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val clip = ClipData(info.description, ClipData.Item(info.contentUri))
         val payload = ContentInfo.Builder(clip, ContentInfo.SOURCE_INPUT_METHOD)
             .setFlags(flags).setExtras(opts).build()

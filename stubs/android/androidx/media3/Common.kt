@@ -16,7 +16,7 @@ interface Player {
 
 abstract class SimpleBasePlayer : Player {
     companion object {
-        fun s(player: SimpleBasePlayer, listener: Player.Listener, flags: FlagSet) =
+        fun sendEvents(player: SimpleBasePlayer, listener: Player.Listener, flags: FlagSet) =
             listener.onEvents(player, Player.Events(flags))
     }
 }

@@ -7,7 +7,7 @@ class FragmentedMp4Extractor {
     val captionOutput = mutableListOf<Pair<Long, ByteArray>>()
 
     companion object {
-        fun c(extractor: FragmentedMp4Extractor, timeUs: Long, sei: ParsableByteArray) {
+        fun outputSei(extractor: FragmentedMp4Extractor, timeUs: Long, sei: ParsableByteArray) {
             extractor.captionOutput += timeUs to sei.data
         }
     }

@@ -7,7 +7,7 @@ class SubtitleExtractor {
     val samples = mutableListOf<CuesWithTiming>()
 
     companion object {
-        fun a(extractor: SubtitleExtractor, cues: CuesWithTiming) {
+        fun addCues(extractor: SubtitleExtractor, cues: CuesWithTiming) {
             extractor.samples += cues
         }
     }

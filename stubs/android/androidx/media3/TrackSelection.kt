@@ -16,7 +16,7 @@ class RandomTrackSelection(override val group: TrackGroup, tracks: IntArray, ran
 
     class Factory(val random: Random = Random()) {
         companion object {
-            fun a(factory: Factory, definition: ExoTrackSelection.Definition): ExoTrackSelection =
+            fun createTrackSelection(factory: Factory, definition: ExoTrackSelection.Definition): ExoTrackSelection =
                 RandomTrackSelection(definition.group, definition.tracks, factory.random)
         }
     }
@@ -32,7 +32,7 @@ class DefaultTrackSelector {
     }
 
     companion object {
-        fun b(parameters: Parameters, rendererIndex: Int, group: TrackGroup, supports: IntArray): List<TrackInfo> =
+        fun createTrackInfos(parameters: Parameters, rendererIndex: Int, group: TrackGroup, supports: IntArray): List<TrackInfo> =
             List(group.length) { TrackInfo(rendererIndex, group, it, supports[it]) }
     }
 }

@@ -7,6 +7,6 @@ import androidx.navigation.NavController
 class AppBarConfiguration(val topLevelDestinations: Set<Int>)
 
 object NavigationUI {
-    fun c(navController: NavController, configuration: AppBarConfiguration, view: View): Boolean =
+    fun navigateUp(navController: NavController, configuration: AppBarConfiguration, view: View): Boolean =
         navController.navigateUp()
 }

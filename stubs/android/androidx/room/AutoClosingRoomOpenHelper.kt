@@ -7,7 +7,7 @@ import java.util.Locale
 class AutoClosingRoomOpenHelper {
     class AutoClosingSupportSQLiteDatabase {
         companion object {
-            fun d(locale: Locale, db: SupportSQLiteDatabase) = db.setLocale(locale)
+            fun setLocale(locale: Locale, db: SupportSQLiteDatabase) = db.setLocale(locale)
         }
     }
 }

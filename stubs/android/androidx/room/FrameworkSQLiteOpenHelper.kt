@@ -13,6 +13,6 @@ class FrameworkSQLiteOpenHelper(context: Context, name: String?) {
     }
 
     companion object {
-        fun a(helper: FrameworkSQLiteOpenHelper): SQLiteOpenHelper = helper.delegate
+        fun getDelegate(helper: FrameworkSQLiteOpenHelper): SQLiteOpenHelper = helper.delegate
     }
 }

@@ -7,6 +7,6 @@ class PassthroughConnectionPool(open: () -> SQLiteConnection) {
     private val connection by lazy(open)
 
     companion object {
-        fun a(pool: PassthroughConnectionPool): SQLiteConnection = pool.connection
+        fun getConnection(pool: PassthroughConnectionPool): SQLiteConnection = pool.connection
     }
 }

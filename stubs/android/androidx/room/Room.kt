@@ -18,11 +18,11 @@ open class RoomDatabase {
     }
 
     companion object {
-        fun d(runnable: Runnable) = runnable.run()
+        fun run(runnable: Runnable) = runnable.run()
 
-        fun b(callable: Callable<*>): Any? = callable.call()
+        fun call(callable: Callable<*>): Any? = callable.call()
 
-        fun c(db: RoomDatabase, configuration: DatabaseConfiguration) {
+        fun createOpenHelper(db: RoomDatabase, configuration: DatabaseConfiguration) {
             db.openHelper = FrameworkSQLiteOpenHelper(configuration.context, configuration.name)
         }
     }
@@ -32,39 +32,39 @@ abstract class SharedSQLiteStatement(val database: RoomDatabase) {
     abstract fun createQuery(): String
 
     companion object {
-        fun a(statement: SharedSQLiteStatement): android.database.sqlite.SQLiteStatement =
-            FrameworkSQLiteOpenHelper.a(statement.database.openHelper!!).writableDatabase
+        fun createNewStatement(statement: SharedSQLiteStatement): android.database.sqlite.SQLiteStatement =
+            FrameworkSQLiteOpenHelper.getDelegate(statement.database.openHelper!!).writableDatabase
                 .compileStatement(statement.createQuery())
     }
 }
 
 object AmbiguousColumnResolver {
-    fun c(solution: Ref.ObjectRef<Any?>, names: List<String>) {
+    fun keepSolution(solution: Ref.ObjectRef<Any?>, names: List<String>) {
         solution.element = names
     }
 }
 
 class CoroutinesRoom {
     companion object {
-        fun a(callable: Callable<*>, connection: SQLiteConnection): Any? = callable.call()
+        fun call(callable: Callable<*>, connection: SQLiteConnection): Any? = callable.call()
     }
 }
 
 class RoomConnectionManager(val callbacks: List<RoomDatabase.Callback>) {
     companion object {
-        fun a(manager: RoomConnectionManager, db: SupportSQLiteDatabase) = manager.callbacks.forEach { it.onOpen(db) }
+        fun invokeOpenCallbacks(manager: RoomConnectionManager, db: SupportSQLiteDatabase) = manager.callbacks.forEach { it.onOpen(db) }
     }
 }
 
 class RoomRawQuery(val sql: String, val bindingFunction: (Any?) -> Any?) {
     companion object {
-        fun b(bindingFunction: (Any?) -> Any?, statement: SQLiteStatement) = bindingFunction(statement)
+        fun bind(bindingFunction: (Any?) -> Any?, statement: SQLiteStatement) = bindingFunction(statement)
     }
 }
 
 class RoomSQLiteQuery(val sql: String, val args: List<Any?>) {
     companion object {
-        fun a(query: RoomSQLiteQuery, statement: SQLiteStatement) = query.args.forEachIndexed { i, value ->
+        fun bindTo(query: RoomSQLiteQuery, statement: SQLiteStatement) = query.args.forEachIndexed { i, value ->
             when (value) {
                 null -> statement.bindNull(i + 1)
                 is Int, is Long -> statement.bindLong(i + 1, (value as Number).toLong())

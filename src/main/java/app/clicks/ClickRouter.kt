@@ -41,7 +41,7 @@ class ClickRouter(
                 (target as PlayerViewModel).handleErrorEvent(argument as ImageErrorEvent)
             }
             2 -> {
-                NavigationUI.c(target as NavController, argument as AppBarConfiguration, view)
+                NavigationUI.navigateUp(target as NavController, argument as AppBarConfiguration, view)
             }
             3 -> {
                 val picker = target as ProviderPicker

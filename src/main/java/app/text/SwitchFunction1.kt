@@ -37,14 +37,14 @@ class SwitchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
         // target and p1 must match the types cast for the chosen kind, otherwise
         // ClassCastException.
         0 -> (target as MatchResult).groups[p1 as Int]?.value
-        1 -> AmbiguousColumnResolver.c(target as Ref.ObjectRef<Any?>, p1 as List<String>)
-        2 -> CoroutinesRoom.Companion.a((target as Callable<*>), p1 as SQLiteConnection)
-        3 -> RoomConnectionManager.a(target as RoomConnectionManager, p1 as SupportSQLiteDatabase)
-        4 -> RoomDatabase.c(target as RoomDatabase, p1 as DatabaseConfiguration)
-        5 -> RoomRawQuery.b(target as (Any?) -> Any?, p1 as SQLiteStatement)
-        6 -> RoomSQLiteQuery.a(target as RoomSQLiteQuery, p1 as SQLiteStatement)
+        1 -> AmbiguousColumnResolver.keepSolution(target as Ref.ObjectRef<Any?>, p1 as List<String>)
+        2 -> CoroutinesRoom.call(target as Callable<*>, p1 as SQLiteConnection)
+        3 -> RoomConnectionManager.invokeOpenCallbacks(target as RoomConnectionManager, p1 as SupportSQLiteDatabase)
+        4 -> RoomDatabase.createOpenHelper(target as RoomDatabase, p1 as DatabaseConfiguration)
+        5 -> RoomRawQuery.bind(target as (Any?) -> Any?, p1 as SQLiteStatement)
+        6 -> RoomSQLiteQuery.bindTo(target as RoomSQLiteQuery, p1 as SQLiteStatement)
         7 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase
-            .d(target as Locale, p1 as SupportSQLiteDatabase)
+            .setLocale(target as Locale, p1 as SupportSQLiteDatabase)
 
         8 -> ChannelDao_Impl.performOnConnection(target as ChannelDao_Impl, p1 as SQLiteConnection)
         // Identity, not equality, marks a collection that contains itself, so printing it cannot

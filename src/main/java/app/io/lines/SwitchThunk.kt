@@ -17,11 +17,11 @@ class SwitchThunk(val target: Any?, val kind: Int) : () -> Any? {
      */
     override fun invoke(): Any? = when (kind) {
         0 -> target
-        1 -> RoomDatabase.d(target as Runnable)
-        2 -> RoomDatabase.b(target as Callable<*>)
-        3 -> SharedSQLiteStatement.a(target as SharedSQLiteStatement)
-        4 -> PassthroughConnectionPool.a(target as PassthroughConnectionPool)
-        5 -> FrameworkSQLiteOpenHelper.a(target as FrameworkSQLiteOpenHelper)
+        1 -> RoomDatabase.run(target as Runnable)
+        2 -> RoomDatabase.call(target as Callable<*>)
+        3 -> SharedSQLiteStatement.createNewStatement(target as SharedSQLiteStatement)
+        4 -> PassthroughConnectionPool.getConnection(target as PassthroughConnectionPool)
+        5 -> FrameworkSQLiteOpenHelper.getDelegate(target as FrameworkSQLiteOpenHelper)
         6 -> (target as Array<*>).iterator()
         7 -> (target as Iterable<*>).iterator()
         else -> (target as LoginActivity).let { activity ->

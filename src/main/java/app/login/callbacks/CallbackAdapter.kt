@@ -83,7 +83,7 @@ class CallbackAdapter(
             // Kind 13 sends cues to a SubtitleExtractor, and every other kind treats target as a
             // SubtitleCueSink.
             13 -> {
-                androidx.media3.extractor.text.SubtitleExtractor.a(target as androidx.media3.extractor.text.SubtitleExtractor, cues)
+                SubtitleExtractor.addCues(target as SubtitleExtractor, cues)
             }
             else -> {
                 (target as SubtitleCueSink).addCues(cues)
@@ -92,7 +92,7 @@ class CallbackAdapter(
     }
 
     override fun consume(l: Long, array: ParsableByteArray) {
-        androidx.media3.extractor.mp4.FragmentedMp4Extractor.c(target as androidx.media3.extractor.mp4.FragmentedMp4Extractor, l, array)
+        FragmentedMp4Extractor.outputSei(target as FragmentedMp4Extractor, l, array)
     }
 
 
@@ -115,7 +115,7 @@ class CallbackAdapter(
 
 
     override fun invoke(listener: Player.Listener, flags: FlagSet) {
-        SimpleBasePlayer.s(target as SimpleBasePlayer, listener, flags)
+        SimpleBasePlayer.sendEvents(target as SimpleBasePlayer, listener, flags)
     }
 
 
@@ -197,11 +197,11 @@ class CallbackAdapter(
     }
 
 	override fun onCancel() {
-        SpecialEffectsController.Operation.a(target as SpecialEffectsController.Operation)
+        SpecialEffectsController.Operation.cancel(target as SpecialEffectsController.Operation)
     }
 
 	override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+        return RandomTrackSelection.Factory.createTrackSelection(target as RandomTrackSelection.Factory, definition)
     }
 
 
@@ -210,7 +210,7 @@ class CallbackAdapter(
         trackGroup: TrackGroup,
         iArr: IntArray
     ): List<Nothing> {
-        return DefaultTrackSelector.b(
+        return DefaultTrackSelector.createTrackInfos(
             target as DefaultTrackSelector.Parameters,
             i1,
             trackGroup,
@@ -223,11 +223,11 @@ class CallbackAdapter(
         i1: Int,
         bundle: Bundle?
     ): Boolean {
-        return InputConnectionCompat.a(target as android.view.View, compat, i1, bundle)
+        return InputConnectionCompat.performReceiveContent(target as android.view.View, compat, i1, bundle)
     }
 
 	override fun onFragmentResult(s: String, bundle: Bundle) {
-        FragmentKt.a(target as FragmentHost, s, bundle)
+        FragmentKt.setFragmentResult(target as FragmentHost, s, bundle)
     }
 
 	override fun timeUsToTargetTime(l: Long): Long {
