@@ -109,7 +109,7 @@ class LoginTest : WithBackend() {
     }
 
     @Test
-    fun `J1 the launcher opens the login screen`() {
+    fun `the launcher opens the login screen`() {
         val b = launch().binding
         assertNotNull(b.root.parent)
         assertEquals(R.drawable.bg_login, shadowOf(b.stbAppBackground.background).createdFromResId)
@@ -118,7 +118,7 @@ class LoginTest : WithBackend() {
     }
 
     @Test
-    fun `J2 submit is enabled only while the visible fields are non-blank`() {
+    fun `submit is enabled only while the visible fields are non-blank`() {
         val b = launch().binding
         b.loginUrlEditText.text = "tv.example"
         b.loginUserNameEditText.setText("ana")
@@ -133,7 +133,7 @@ class LoginTest : WithBackend() {
     }
 
     @Test
-    fun `J3 a picked provider fills the login screen and the settings`() {
+    fun `a picked provider fills the login screen and the settings`() {
         val login = launch()
         val search = openSearch(login)
         search.searchField.setText("alp")
@@ -151,14 +151,14 @@ class LoginTest : WithBackend() {
     }
 
     @Test
-    fun `J4 Back on the search starts the main screen in a new task`() {
+    fun `Back on the search starts the main screen in a new task`() {
         val search = openSearch(launch())
         search.onBackPressedDispatcher.onBackPressed()
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next(search, MainActivity::class.java).flags)
     }
 
     @Test
-    fun `J5 a wrong password shows the error, the right one opens the player`() {
+    fun `a wrong password shows the error, the right one opens the player`() {
         prefs.edit().putString("baseUrl", "https://${backend.edge}").commit()
         val login = launch()
         val b = login.binding
@@ -199,7 +199,7 @@ class LiveTvTest : WithBackend() {
     private fun live(user: String) = signIn(backend, user).also { waitFor { it.binding.channelList.childCount == 3 } }
 
     @Test
-    fun `J6 the drawer lists categories and channels with their images, locked where a logo fails`() {
+    fun `the drawer lists categories and channels with their images, locked where a logo fails`() {
         val main = live("kid")
         val channels = main.binding.channelList
         assertEquals(listOf("News", "Sports"), List(2) { main.binding.categoryList.title(it) })
@@ -213,7 +213,7 @@ class LiveTvTest : WithBackend() {
     }
 
     @Test
-    fun `J7 a category click leaves only its channels`() {
+    fun `a category click leaves only its channels`() {
         val main = live("ana")
         main.binding.categoryList.getChildAt(1).performClick()
         waitFor { main.binding.channelList.childCount == 1 }
@@ -221,7 +221,7 @@ class LiveTvTest : WithBackend() {
     }
 
     @Test
-    fun `J8 a channel click plays it and closes the open menu, or opens the closed menu`() {
+    fun `a channel click plays it and closes the open menu, or opens the closed menu`() {
         val main = live("ana")
         main.binding.channelList.getChildAt(1).performClick()
         assertEquals("https://streams.example/2", main.player.playing())
@@ -232,7 +232,7 @@ class LiveTvTest : WithBackend() {
     }
 
     @Test
-    fun `J9 restricted access asks the parental password before playing`() {
+    fun `restricted access asks the parental password before playing`() {
         val player = live("kid").apply { binding.channelList.getChildAt(0).performClick() }.player
         val dialog = player.passwordDialog!!
         val field = shadowOf(dialog).view as EditText
@@ -248,7 +248,7 @@ class LiveTvTest : WithBackend() {
     }
 
     @Test
-    fun `J13 a focused menu item is selected, and the focused login URL field hides the keyboard`() {
+    fun `a focused menu item is selected, and the focused login URL field hides the keyboard`() {
         val main = live("ana")
         val category = main.binding.categoryList.getChildAt(0)
         category.requestFocus()
@@ -267,7 +267,7 @@ class VodTest : WithBackend() {
     private fun detail(name: String) = start(Intent(app, DetailActivity::class.java).putExtra("vodName", name)) as DetailActivity
 
     @Test
-    fun `J10 a focused VOD fills the header after 1 s, a click plays it or opens its detail by row`() {
+    fun `a focused VOD fills the header after 1 s, a click plays it or opens its detail by row`() {
         signIn(backend, "ana")
         val main = start(Intent(app, MainActivity::class.java)) as MainActivity
         val vod = main.supportFragmentManager.findFragmentById(R.id.container) as VodDetailFragment
@@ -290,7 +290,7 @@ class VodTest : WithBackend() {
     }
 
     @Test
-    fun `J11 the detail shows title, episode and the play or resume label, and plays`() {
+    fun `the detail shows title, episode and the play or resume label, and plays`() {
         signIn(backend, "ana")
         val harbour = detail("harbour")
         waitFor { harbour.titleView.text == "O Porto \u00b7 Episode 1" }
@@ -304,7 +304,7 @@ class VodTest : WithBackend() {
     }
 
     @Test
-    fun `J12 playback shows the title and plays the stream from currentTime`() {
+    fun `playback shows the title and plays the stream from currentTime`() {
         signIn(backend, "ana")
         val intent = Intent(app, PlaybackActivity::class.java).putExtra("vodName", "river-2").putExtra("title", "Episode 2")
         val playback = start(intent.putExtra("currentTime", 120000L)) as PlaybackActivity
