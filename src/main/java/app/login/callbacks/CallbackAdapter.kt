@@ -8,10 +8,9 @@ import handlers.Callback
 import fragments.FragmentHost
 import views.ViewUtils
 import android.os.Bundle
-import android.widget.EditText
+import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.state.Transition
 import androidx.core.os.CancellationSignal
@@ -91,8 +90,8 @@ class CallbackAdapter(
         }
     }
 
-    override fun consume(l: Long, array: ParsableByteArray) {
-        FragmentedMp4Extractor.outputSei(target as FragmentedMp4Extractor, l, array)
+    override fun consume(timeUs: Long, data: ParsableByteArray) {
+        FragmentedMp4Extractor.outputSei(target as FragmentedMp4Extractor, timeUs, data)
     }
 
 
@@ -100,15 +99,15 @@ class CallbackAdapter(
         return (target as EventListener).asFactory().create(call)
     }
 
-	override fun onTouchExplorationStateChanged(z: Boolean) {
+	override fun onTouchExplorationStateChanged(enabled: Boolean) {
         val holder = target as DropdownHolder
         val autoCompleteTextView = holder.autoCompleteTextView
         if (autoCompleteTextView != null && !ViewUtils.isEditable(autoCompleteTextView)) {
-            // The icon is hidden from accessibility (2) while touch exploration is on and shown
-            // (1) when it is off, but only for a dropdown that is not editable.
+            // The icon is hidden from accessibility while touch exploration is on and shown when it
+            // is off, but only for a dropdown that is not editable.
             ViewCompat.setImportantForAccessibility(
                 holder.iconView,
-                if (z) 2 else 1
+                if (enabled) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES
             )
         }
     }
@@ -119,12 +118,12 @@ class CallbackAdapter(
     }
 
 
-    override fun onActivityResult(resultActivity: ActivityResult) {
-        val loginActivity = target as br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
+    override fun onActivityResult(result: ActivityResult) {
+        val loginActivity = target as LoginActivity
         // 607 must match the code ClickRouter sets, and any other result leaves the stored base
         // URL untouched.
-        if (resultActivity.resultCode == 607) {
-            val data = resultActivity.data
+        if (result.resultCode == 607) {
+            val data = result.data
             // A result with no data or no "provider" extra changes nothing.
             data?.getStringExtra("provider")?.let { provider ->
                 val baseUrl = extractDomain(provider)
@@ -181,15 +180,9 @@ class CallbackAdapter(
                 } else {
                     println("Erro: O arquivo não foi copiado corretamente.")
                 }
-                loginActivity.binding.loginUserNameEditText.let {
-                    val inputEditLabel = it as EditText
-                    inputEditLabel.requestFocus()
-                }
-                loginActivity.binding.loginUrlEditText.let { inputEditUser ->
-                    val edtUser = inputEditUser as AppCompatTextView
-                    // The URL field shows the bare domain, not the https URL.
-                    edtUser.text = baseUrl
-                }
+                loginActivity.binding.loginUserNameEditText.requestFocus()
+                // The URL field shows the bare domain, not the https URL.
+                loginActivity.binding.loginUrlEditText.text = baseUrl
                 // Injection runs only after a valid result, once the new base URL has been stored.
                 EntryPointAccessors.fromApplication(loginActivity, FragmentEntryPoint::class.java).inject(loginActivity)
             }
@@ -206,33 +199,33 @@ class CallbackAdapter(
 
 
 	override fun create(
-        i1: Int,
+        rendererIndex: Int,
         trackGroup: TrackGroup,
-        iArr: IntArray
+        formatSupports: IntArray
     ): List<Nothing> {
         return DefaultTrackSelector.createTrackInfos(
             target as DefaultTrackSelector.Parameters,
-            i1,
+            rendererIndex,
             trackGroup,
-            iArr
+            formatSupports
         ) as List<Nothing>
     }
 
 	override fun onCommitContent(
-        compat: InputContentInfoCompat,
-        i1: Int,
-        bundle: Bundle?
+        info: InputContentInfoCompat,
+        flags: Int,
+        opts: Bundle?
     ): Boolean {
-        return InputConnectionCompat.performReceiveContent(target as android.view.View, compat, i1, bundle)
+        return InputConnectionCompat.performReceiveContent(target as View, info, flags, opts)
     }
 
-	override fun onFragmentResult(s: String, bundle: Bundle) {
-        FragmentKt.setFragmentResult(target as FragmentHost, s, bundle)
+	override fun onFragmentResult(requestKey: String, result: Bundle) {
+        FragmentKt.setFragmentResult(target as FragmentHost, requestKey, result)
     }
 
-	override fun timeUsToTargetTime(l: Long): Long {
+	override fun timeUsToTargetTime(timeUs: Long): Long {
         // The seek target is a FLAC sample number computed from a time in microseconds.
-        return (target as FlacStreamMetadata).getSampleNumber(l)
+        return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 
 }

@@ -2,9 +2,11 @@ package br.cdn.tv.br.stbnative
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.*
 import android.os.Looper
+import android.text.InputType
 import android.view.*
 import android.view.inputmethod.InputMethodManager
 import android.widget.*
@@ -101,7 +103,7 @@ class StartApp {
 }
 
 class LoginTest : WithBackend() {
-    private val prefs get() = app.getSharedPreferences("Storage", 0)
+    private val prefs get() = app.getSharedPreferences("Storage", Context.MODE_PRIVATE)
 
     private fun openSearch(login: LoginActivity): SearchProvidersActivity {
         login.binding.loginUrlEditText.performClick()
@@ -348,14 +350,14 @@ class DispatchKindsTest : WithBackend() {
             override val iconView = icon
         }
         val dropdown = CallbackAdapter(holder, 0)
-        field.inputType = 0
+        field.inputType = InputType.TYPE_NULL
         dropdown.onTouchExplorationStateChanged(true)
-        assertEquals(2, icon.importantForAccessibility)
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO, icon.importantForAccessibility)
         dropdown.onTouchExplorationStateChanged(false)
-        assertEquals(1, icon.importantForAccessibility)
-        field.inputType = 1
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, icon.importantForAccessibility)
+        field.inputType = InputType.TYPE_CLASS_TEXT
         dropdown.onTouchExplorationStateChanged(true)
-        assertEquals(1, icon.importantForAccessibility)
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, icon.importantForAccessibility)
 
         val cues = CuesWithTiming(listOf("Hi"), 0, 1)
         val extractor = SubtitleExtractor()
