@@ -2,6 +2,8 @@ package databinding
 
 import android.content.Context
 import android.view.*
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.*
 import androidx.appcompat.widget.*
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -43,11 +45,11 @@ class MainBinding(context: Context) {
 
     init {
         drawerLayout.addView(FrameLayout(context).also { it.id = R.id.container })
-        drawerLayout.addView(channelName, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
+        drawerLayout.addView(channelName, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END))
         val menu = LinearLayout(context)
         menu.setBackgroundColor(0xDD202020.toInt())
-        menu.addView(categoryList, 400, -1)
-        menu.addView(channelList, 600, -1)
-        drawerLayout.addView(menu, FrameLayout.LayoutParams(-2, -1, Gravity.START))
+        menu.addView(categoryList, 400, MATCH_PARENT)
+        menu.addView(channelList, 600, MATCH_PARENT)
+        drawerLayout.addView(menu, FrameLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT, Gravity.START))
     }
 }
