@@ -2,7 +2,6 @@ package app.text
 
 import android.content.Intent
 import android.view.animation.AnimationUtils
-import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.MutableState
 import androidx.room.AmbiguousColumnResolver
 import androidx.room.CoroutinesRoom
@@ -71,14 +70,14 @@ class SwitchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
             // The episode label, null when episodeNumber is null or empty.
             val episodeNumber = vodInfo.metadata?.episodeNumber?.ifEmpty { null }
 
-            activity.vodName = ("${vodInfo.name}")
+            activity.vodName = vodInfo.name
             // Throws NullPointerException when metadata is null; an empty title gives the name, and
             // no episode label drops the dot.
             activity.vodTitle = listOfNotNull(vodInfo.metadata!!.portugueseTitle?.ifEmpty { null } ?: vodInfo.name, episodeNumber).joinToString(" \u00b7 ")
             // A "0" or empty watching_time leaves watchingTime null, giving the play label; "120"
             // gives resume.
-            if ("${vodInfo.watching_time}" != "0" && !vodInfo.watching_time.isNullOrEmpty()) {
-                activity.watchingTime = (vodInfo.watching_time.toString())
+            if (vodInfo.watching_time != "0" && !vodInfo.watching_time.isNullOrEmpty()) {
+                activity.watchingTime = vodInfo.watching_time
             }
 
             activity.playButton.text = activity.getString(
@@ -124,7 +123,6 @@ class SwitchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
         }
 
         13 -> (target as SearchProvidersActivity).let { activity ->
-            val callback = p1 as OnBackPressedCallback
             val intent = Intent(activity, MainActivity::class.java)
             // NEW_TASK with CLEAR_TASK starts MainActivity in a fresh task and removes existing
             // activities, this one included.

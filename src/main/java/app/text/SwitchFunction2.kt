@@ -107,7 +107,6 @@ class SwitchFunction2(val target: Any?, val kind: Int) :
             }
 
             2 -> (target as DetailActivity).let { activity ->
-                val categoryTitle = p2 as String
                 val vodInfo = p1 as VODFullInfo
                 val intent =
                     Intent(activity, PlaybackActivity::class.java)

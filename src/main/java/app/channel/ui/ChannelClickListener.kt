@@ -61,9 +61,6 @@ class ChannelClickListener(
                     fragment.lastSelection = Pair(categoryName, categoryChannels)
                 }
                 fragment.mainActivity.showChannelName(channel.name ?: "")
-                val mainActivity = fragment.mainActivity
-                val currentCategoryName =
-                    fragment.categoryChannel?.name ?: fragment.pref.getString("categoryName", "")
                 fragment.mainActivity.closeMenu()
                 fragment.mainActivity.lastLoopValue = fragment.loopValue
             } else {

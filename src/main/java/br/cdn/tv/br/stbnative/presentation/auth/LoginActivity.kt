@@ -72,7 +72,6 @@ class LoginActivity : AppCompatActivity() {
                 loginPasswordEditText.isEnabled = true
                 loginProgressBarButton.visibility = View.GONE
                 loginButton.visibility = View.VISIBLE
-                loginButton.visibility = View.VISIBLE
                 showSnackbar(root, activity.getString(messageResId))
             }
         }
@@ -142,8 +141,8 @@ class LoginActivity : AppCompatActivity() {
 
         // Configurar View Visibility
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        // Zero clears all system UI visibility flags.
-        window.decorView.systemUiVisibility = 0
+        // Clears all system UI visibility flags.
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
 
         // Aplicar Background Dinâmico
         val backgroundResId = resources.getIdentifier("stb_native_background", "drawable", packageName)
