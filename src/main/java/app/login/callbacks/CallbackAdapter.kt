@@ -90,8 +90,8 @@ class CallbackAdapter(
         }
     }
 
-    override fun consume(timeUs: Long, data: ParsableByteArray) {
-        FragmentedMp4Extractor.outputSei(target as FragmentedMp4Extractor, timeUs, data)
+    override fun consume(presentationTimeUs: Long, seiBuffer: ParsableByteArray) {
+        FragmentedMp4Extractor.outputSei(target as FragmentedMp4Extractor, presentationTimeUs, seiBuffer)
     }
 
 
