@@ -51,14 +51,14 @@ class SwitchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
         9 -> if (p1 === target) "(this Collection)" else "$p1"
         10 -> {
             val map = target
-            val e = p1 as Map.Entry<*, *>
-            val k = e.key
-            val w = e.value
+            val entry = p1 as Map.Entry<*, *>
+            val key = entry.key
+            val value = entry.value
             buildString {
                 // Keys and values that are the map itself are replaced the same way, by identity.
-                append(if (k === map) "(this Map)" else k)
+                append(if (key === map) "(this Map)" else key)
                 append('=')
-                append(if (w === map) "(this Map)" else w)
+                append(if (value === map) "(this Map)" else value)
             }
         }
 

@@ -15,8 +15,8 @@ class SwitchFunction2(val target: Any?, val kind: Int) :
         when (kind) {
             // A negative result from indexOfAny gives null instead of a Pair.
             0 -> {
-                val cs = target as CharArray
-                (p1 as CharSequence).indexOfAny(cs, p2 as Int, false)
+                val chars = target as CharArray
+                (p1 as CharSequence).indexOfAny(chars, p2 as Int, false)
                     .takeIf { it >= 0 }
                     ?.let { Pair(it, 1) }
             }
